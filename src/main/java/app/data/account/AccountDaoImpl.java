@@ -1,0 +1,1463 @@
+package app.data.account;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+
+import com.quadelin.wallet.App;
+import com.quadelin.wallet.data.model.AccountEncryptedAmount;
+import com.quadelin.wallet.data.model.AccountReleaseSchedule;
+import com.quadelin.wallet.data.model.CredentialWrapper;
+import com.quadelin.wallet.data.model.IdentityAttribute;
+import com.quadelin.wallet.data.model.IdentityObject;
+import com.quadelin.wallet.data.model.IdentityProvider;
+import com.quadelin.wallet.data.model.ShieldedAccountEncryptionStatus;
+import com.quadelin.wallet.data.model.TransactionStatus;
+import com.quadelin.wallet.data.room.Account;
+import com.quadelin.wallet.data.room.AccountWithIdentity;
+import com.quadelin.wallet.data.room.Identity;
+
+import app.wallet.data.room.account.converters.AccountTypeConverters;
+import app.wallet.data.room.account.converters.GlobalTypeConverters;
+import app.wallet.data.room.account.converters.IdentityTypeConverters;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import r.t.m;
+
+/**
+ * Reads and writes Account rows in account_table and, for the AccountWithIdentity queries,
+ * attaches the matching Identity from identity_table. The converters are created per instance and
+ * used for every column that is not a plain string or number.
+ */
+public final class AccountDaoImpl implements AccountDao {
+
+  private final RoomDatabase __db;
+
+  private final GlobalTypeConverters globalTypeConverters = new GlobalTypeConverters();
+
+  private final AccountTypeConverters accountTypeConverters = new AccountTypeConverters();
+
+  private final IdentityTypeConverters identityTypeConverters = new IdentityTypeConverters();
+
+  private final r.t.d<Account> insertionAdapterOfAccount;
+
+  private final r.t.c<Account> deletionAdapterOfAccount;
+
+  private final r.t.c<Account> updateAdapterOfAccount;
+
+  private final m preparedStmtOfDeleteAll;
+
+  public AccountDaoImpl(RoomDatabase __db) {
+    this.__db = __db;
+    this.insertionAdapterOfAccount = new r.t.d<Account>(__db) {
+      @Override
+      public String b() {
+        // The placeholders follow the column list in order, and d() must bind index N to the Nth
+        // column; adding or moving a column means shifting every later index in d() as well.
+        // nullif(?, 0) stores an id of 0 as NULL rather than 0, so a new Account built with id 0
+        // does not claim id 0. If id is an integer primary key, SQLite then assigns the next
+        // rowid. INSERT OR REPLACE means a row that clashes on a unique key is deleted and this
+        // one written in its place, so inserting an existing id overwrites the whole row.
+        return "INSERT OR REPLACE INTO `account_table` (`id`,`identity_id`,`name`,`address`,`submission_id`,`transaction_status`,`encrypted_account_data`,`revealed_attributes`,`credential`,`finalized_balance`,`current_balance`,`total_balance`,`total_unshielded_balance`,`total_shielded_balance`,`finalized_encrypted_balance`,`current_encrypted_balance`,`current_balance_status`,`total_staked`,`total_at_disposal`,`read_only`,`finalized_account_release_schedule`,`baker_id`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(r.v.a.f stmt, Account value) {
+        final r.v.a.g.e program = (r.v.a.g.e) stmt;
+        program.e.bindLong(1, value.getId());
+        program.e.bindLong(2, value.getIdentityId());
+        if (value.getName() == null) {
+          program.e.bindNull(3);
+        } else {
+          program.e.bindString(3, value.getName());
+        }
+        if (value.getAddress() == null) {
+          program.e.bindNull(4);
+        } else {
+          program.e.bindString(4, value.getAddress());
+        }
+        if (value.getSubmissionId() == null) {
+          program.e.bindNull(5);
+        } else {
+          program.e.bindString(5, value.getSubmissionId());
+        }
+        // Stored as the int from fromTransactionStatus; countAccountsNotWithStatus compares
+        // against this same int encoding.
+        program.e.bindLong(6, getGlobalTypeConverters(AccountDaoImpl.this).fromTransactionStatus(value.getTransactionStatus()));
+        if (value.getEncryptedAccountData() == null) {
+          program.e.bindNull(7);
+        } else {
+          program.e.bindString(7, value.getEncryptedAccountData());
+        }
+        // bindString is given no null check here, so fromIdentityAttributeList must return a
+        // non-null string. The Android binding throws IllegalArgumentException for a null string.
+        program.e.bindString(8, getAccountTypeConverters(AccountDaoImpl.this).fromIdentityAttributeList(value.getRevealedAttributes()));
+        final CredentialWrapper _credential = value.getCredential();
+        final String _credentialJson;
+        if (_credential == null) {
+          _credentialJson = null;
+        } else {
+          // The credential is written with App's Gson instance but read back through
+          // toCredentialWrapper, so the two must agree on the JSON form. A null credential is
+          // stored as SQL NULL.
+          _credentialJson = App.getInstance().gson.toJson(_credential);
+        }
+        if (_credentialJson == null) {
+          program.e.bindNull(9);
+        } else {
+          program.e.bindString(9, _credentialJson);
+        }
+        program.e.bindLong(10, value.getFinalizedBalance());
+        program.e.bindLong(11, value.getCurrentBalance());
+        program.e.bindLong(12, value.getTotalBalance());
+        program.e.bindLong(13, value.getTotalUnshieldedBalance());
+        program.e.bindLong(14, value.getTotalShieldedBalance());
+        // Both encrypted balances are bound without a null check, so fromAccountEncryptedAmount
+        // has to return a non-null string for them.
+        program.e.bindString(15, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
+        program.e.bindString(16, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
+        // The status is stored as its integer code and read back with
+        // toShieldedAccountEncryptionStatus, so codes and that converter must stay in step; a null
+        // status throws here.
+        program.e.bindLong(17, value.getCurrentBalanceStatus().getCode());
+        program.e.bindLong(18, value.getTotalStaked());
+        program.e.bindLong(19, value.getTotalAtDisposal());
+        final int _tmp;
+        // read_only is stored as 1 or 0; the readers treat any non-zero value as true.
+        _tmp = value.getReadOnly() ? 1 : 0;
+        program.e.bindLong(20, _tmp);
+        // Written with Gson but read with toAccountReleaseSchedule; the JSON form must match what
+        // that converter parses.
+        program.e.bindString(21, App.getInstance().gson.toJson(value.getFinalizedAccountReleaseSchedule()));
+        // baker_id is the only numeric column that may be NULL; the readers check isNull so that a
+        // null bakerId comes back as null and not as a number.
+        if (value.getBakerId() == null) {
+          program.e.bindNull(22);
+        } else {
+          program.e.bindLong(22, value.getBakerId());
+        }
+      }
+    };
+    this.deletionAdapterOfAccount = new r.t.c<Account>(__db) {
+      @Override
+      public String b() {
+        // Deletes by id only; other fields of the passed Account are ignored, and an id with no
+        // row deletes nothing.
+        return "DELETE FROM `account_table` WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(r.v.a.f stmt, Account value) {
+        ((r.v.a.g.e) stmt).e.bindLong(1, value.getId());
+      }
+    };
+    this.updateAdapterOfAccount = new r.t.c<Account>(__db) {
+      @Override
+      public String b() {
+        // SET `id` = ? and WHERE `id` = ? are both bound from value.getId() (indexes 1 and 23), so
+        // the row keeps its id; an Account whose id matches no row updates nothing. OR REPLACE
+        // means that if the new values clash with another row's unique key, SQLite deletes that
+        // other row so this update can complete.
+        return "UPDATE OR REPLACE `account_table` SET `id` = ?,`identity_id` = ?,`name` = ?,`address` = ?,`submission_id` = ?,`transaction_status` = ?,`encrypted_account_data` = ?,`revealed_attributes` = ?,`credential` = ?,`finalized_balance` = ?,`current_balance` = ?,`total_balance` = ?,`total_unshielded_balance` = ?,`total_shielded_balance` = ?,`finalized_encrypted_balance` = ?,`current_encrypted_balance` = ?,`current_balance_status` = ?,`total_staked` = ?,`total_at_disposal` = ?,`read_only` = ?,`finalized_account_release_schedule` = ?,`baker_id` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(r.v.a.f stmt, Account value) {
+        final r.v.a.g.e program = (r.v.a.g.e) stmt;
+        program.e.bindLong(1, value.getId());
+        program.e.bindLong(2, value.getIdentityId());
+        if (value.getName() == null) {
+          program.e.bindNull(3);
+        } else {
+          program.e.bindString(3, value.getName());
+        }
+        if (value.getAddress() == null) {
+          program.e.bindNull(4);
+        } else {
+          program.e.bindString(4, value.getAddress());
+        }
+        if (value.getSubmissionId() == null) {
+          program.e.bindNull(5);
+        } else {
+          program.e.bindString(5, value.getSubmissionId());
+        }
+        // Binding order and null handling in this update match the insert adapter field for field;
+        // keep the two in step when columns change.
+        program.e.bindLong(6, getGlobalTypeConverters(AccountDaoImpl.this).fromTransactionStatus(value.getTransactionStatus()));
+        if (value.getEncryptedAccountData() == null) {
+          program.e.bindNull(7);
+        } else {
+          program.e.bindString(7, value.getEncryptedAccountData());
+        }
+        program.e.bindString(8, getAccountTypeConverters(AccountDaoImpl.this).fromIdentityAttributeList(value.getRevealedAttributes()));
+        final CredentialWrapper _credential = value.getCredential();
+        final String _credentialJson;
+        if (_credential == null) {
+          _credentialJson = null;
+        } else {
+          _credentialJson = App.getInstance().gson.toJson(_credential);
+        }
+        if (_credentialJson == null) {
+          program.e.bindNull(9);
+        } else {
+          program.e.bindString(9, _credentialJson);
+        }
+        program.e.bindLong(10, value.getFinalizedBalance());
+        program.e.bindLong(11, value.getCurrentBalance());
+        program.e.bindLong(12, value.getTotalBalance());
+        program.e.bindLong(13, value.getTotalUnshieldedBalance());
+        program.e.bindLong(14, value.getTotalShieldedBalance());
+        program.e.bindString(15, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
+        program.e.bindString(16, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
+        program.e.bindLong(17, value.getCurrentBalanceStatus().getCode());
+        program.e.bindLong(18, value.getTotalStaked());
+        program.e.bindLong(19, value.getTotalAtDisposal());
+        final int _tmp;
+        _tmp = value.getReadOnly() ? 1 : 0;
+        program.e.bindLong(20, _tmp);
+        program.e.bindString(21, App.getInstance().gson.toJson(value.getFinalizedAccountReleaseSchedule()));
+        if (value.getBakerId() == null) {
+          program.e.bindNull(22);
+        } else {
+          program.e.bindLong(22, value.getBakerId());
+        }
+        // Index 23 feeds the WHERE clause; it is bound from the same id as index 1.
+        program.e.bindLong(23, value.getId());
+      }
+    };
+    this.preparedStmtOfDeleteAll = new m(__db) {
+      @Override
+      public String b() {
+        // Removes every row of account_table; identity_table is left untouched.
+        final String _query = "DELETE FROM account_table";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public Object delete(final Account account, final t.e.c<? super t.c> continuation) {
+    // c(), the adapter call and t() run inside try so that g() in finally always runs. t() is
+    // reached only when the delete does not throw.
+    return r.t.a.a(__db, true, new Callable<t.c>() {
+      @Override
+      public t.c call() throws Exception {
+        __db.c();
+        try {
+          getDeletionAdapterOfAccount(AccountDaoImpl.this).e(account);
+          __db.t();
+          return t.c.a;
+        } finally {
+          __db.g();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object deleteAll(final t.e.c<? super t.c> continuation) {
+    return r.t.a.a(__db, true, new Callable<t.c>() {
+      @Override
+      public t.c call() throws Exception {
+        // The statement is taken before the try and handed back through c() in finally, after g(),
+        // so it is returned on both success and failure.
+        final r.v.a.f _stmt = getPreparedStmtOfDeleteAll(AccountDaoImpl.this).a();
+        __db.c();
+        try {
+          ((r.v.a.g.f) _stmt).b();
+          __db.t();
+          return t.c.a;
+        } finally {
+          __db.g();
+          getPreparedStmtOfDeleteAll(AccountDaoImpl.this).c(_stmt);
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object getAccountByAddress(final String address, final t.e.c<? super Account> continuation) {
+    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE address = ?", 1);
+    // A null address binds SQL NULL. "address = NULL" is never true in SQL, so a null address
+    // always yields a null result rather than matching rows with no address.
+    if (address == null) {
+      _statement.n(1);
+    } else {
+      _statement.q(1, address);
+    }
+    return r.t.a.a(__db, false, new Callable<Account>() {
+      @Override
+      public Account call() throws Exception {
+        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        try {
+          final int cid = r.s.a.f(cursor, "id");
+          final int cidentityId = r.s.a.f(cursor, "identity_id");
+          final int cname = r.s.a.f(cursor, "name");
+          final int caddress = r.s.a.f(cursor, "address");
+          final int csubmissionId = r.s.a.f(cursor, "submission_id");
+          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
+          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
+          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
+          final int ccredential = r.s.a.f(cursor, "credential");
+          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
+          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
+          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
+          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
+          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
+          final int creadOnly = r.s.a.f(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
+          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final Account _result;
+          // Only the first matching row is read; if several accounts share the address, the rest
+          // are ignored. No row gives null.
+          if(cursor.moveToFirst()) {
+            final int _tmpId;
+            _tmpId = cursor.getInt(cid);
+            final int _tmpIdentityId;
+            _tmpIdentityId = cursor.getInt(cidentityId);
+            final String _tmpName;
+            _tmpName = cursor.getString(cname);
+            final String _tmpAddress;
+            _tmpAddress = cursor.getString(caddress);
+            final String _tmpSubmissionId;
+            _tmpSubmissionId = cursor.getString(csubmissionId);
+            final int _tmpTransactionStatus;
+            _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
+            final TransactionStatus _tmpStatus;
+            _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+            final String _tmpEncryptedAccountData;
+            _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
+            final List<IdentityAttribute> _tmpRevealedAttributes;
+            final String _tmp;
+            _tmp = cursor.getString(crevealedAttributes);
+            _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+            final CredentialWrapper _tmpCredential;
+            final String _tmp_1;
+            _tmp_1 = cursor.getString(ccredential);
+            _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+            final long _tmpFinalizedBalance;
+            _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
+            final long _tmpCurrentBalance;
+            _tmpCurrentBalance = cursor.getLong(ccurrentBalance);
+            final long _tmpTotalBalance;
+            _tmpTotalBalance = cursor.getLong(ctotalBalance);
+            final long _tmpTotalUnshieldedBalance;
+            _tmpTotalUnshieldedBalance = cursor.getLong(ctotalUnshieldedBalance);
+            final long _tmpTotalShieldedBalance;
+            _tmpTotalShieldedBalance = cursor.getLong(ctotalShieldedBalance);
+            final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
+            final String _tmp_2;
+            _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
+            _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+            final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
+            final String _tmp_3;
+            _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
+            _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+            final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
+            final int _tmp_4;
+            _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
+            _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+            final long _tmpTotalStaked;
+            _tmpTotalStaked = cursor.getLong(ctotalStaked);
+            final long _tmpTotalAtDisposal;
+            _tmpTotalAtDisposal = cursor.getLong(ctotalAtDisposal);
+            final boolean _tmpReadOnly;
+            final int _tmp_5;
+            _tmp_5 = cursor.getInt(creadOnly);
+            _tmpReadOnly = _tmp_5 != 0;
+            final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
+            final String _tmp_6;
+            _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
+            _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+            final Long _tmpBakerId;
+            if (cursor.isNull(cbakerId)) {
+              _tmpBakerId = null;
+            } else {
+              _tmpBakerId = cursor.getLong(cbakerId);
+            }
+            _result = new Account(_tmpId,_tmpIdentityId,_tmpName,_tmpAddress,_tmpSubmissionId,_tmpStatus,_tmpEncryptedAccountData,_tmpRevealedAttributes,_tmpCredential,_tmpFinalizedBalance,_tmpCurrentBalance,_tmpTotalBalance,_tmpTotalUnshieldedBalance,_tmpTotalShieldedBalance,_tmpFinalizedEncryptedBalance,_tmpCurrentEncryptedBalance,_tmpCurrentBalanceStatus,_tmpTotalStaked,_tmpTotalAtDisposal,_tmpReadOnly,_tmpFinalizedAccountReleaseSchedule,_tmpBakerId);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          cursor.close();
+          // The statement is used once, so r() follows the cursor close in finally.
+          _statement.r();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object getAllAccounts(final t.e.c<? super List<Account>> continuation) {
+    // Sorted by name only. SQLite puts NULL names first in ascending order, and the sort follows
+    // SQLite's default collation, not locale-aware ordering.
+    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table ORDER BY name ASC", 0);
+    return r.t.a.a(__db, false, new Callable<List<Account>>() {
+      @Override
+      public List<Account> call() throws Exception {
+        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        try {
+          final int cid = r.s.a.f(cursor, "id");
+          final int cidentityId = r.s.a.f(cursor, "identity_id");
+          final int cname = r.s.a.f(cursor, "name");
+          final int caddress = r.s.a.f(cursor, "address");
+          final int csubmissionId = r.s.a.f(cursor, "submission_id");
+          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
+          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
+          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
+          final int ccredential = r.s.a.f(cursor, "credential");
+          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
+          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
+          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
+          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
+          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
+          final int creadOnly = r.s.a.f(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
+          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          // getCount() sizes the list up front; an empty table gives an empty list, never null.
+          final List<Account> _result = new ArrayList<Account>(cursor.getCount());
+          while(cursor.moveToNext()) {
+            final Account _item;
+            final int _tmpId;
+            _tmpId = cursor.getInt(cid);
+            final int _tmpIdentityId;
+            _tmpIdentityId = cursor.getInt(cidentityId);
+            final String _tmpName;
+            _tmpName = cursor.getString(cname);
+            final String _tmpAddress;
+            _tmpAddress = cursor.getString(caddress);
+            final String _tmpSubmissionId;
+            _tmpSubmissionId = cursor.getString(csubmissionId);
+            final int _tmpTransactionStatus;
+            _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
+            final TransactionStatus _tmpStatus;
+            _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+            final String _tmpEncryptedAccountData;
+            _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
+            final List<IdentityAttribute> _tmpRevealedAttributes;
+            final String _tmp;
+            _tmp = cursor.getString(crevealedAttributes);
+            _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+            final CredentialWrapper _tmpCredential;
+            final String _tmp_1;
+            _tmp_1 = cursor.getString(ccredential);
+            _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+            final long _tmpFinalizedBalance;
+            _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
+            final long _tmpCurrentBalance;
+            _tmpCurrentBalance = cursor.getLong(ccurrentBalance);
+            final long _tmpTotalBalance;
+            _tmpTotalBalance = cursor.getLong(ctotalBalance);
+            final long _tmpTotalUnshieldedBalance;
+            _tmpTotalUnshieldedBalance = cursor.getLong(ctotalUnshieldedBalance);
+            final long _tmpTotalShieldedBalance;
+            _tmpTotalShieldedBalance = cursor.getLong(ctotalShieldedBalance);
+            final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
+            final String _tmp_2;
+            _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
+            _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+            final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
+            final String _tmp_3;
+            _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
+            _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+            final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
+            final int _tmp_4;
+            _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
+            _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+            final long _tmpTotalStaked;
+            _tmpTotalStaked = cursor.getLong(ctotalStaked);
+            final long _tmpTotalAtDisposal;
+            _tmpTotalAtDisposal = cursor.getLong(ctotalAtDisposal);
+            final boolean _tmpReadOnly;
+            final int _tmp_5;
+            _tmp_5 = cursor.getInt(creadOnly);
+            _tmpReadOnly = _tmp_5 != 0;
+            final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
+            final String _tmp_6;
+            _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
+            _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+            final Long _tmpBakerId;
+            if (cursor.isNull(cbakerId)) {
+              _tmpBakerId = null;
+            } else {
+              _tmpBakerId = cursor.getLong(cbakerId);
+            }
+            _item = new Account(_tmpId,_tmpIdentityId,_tmpName,_tmpAddress,_tmpSubmissionId,_tmpStatus,_tmpEncryptedAccountData,_tmpRevealedAttributes,_tmpCredential,_tmpFinalizedBalance,_tmpCurrentBalance,_tmpTotalBalance,_tmpTotalUnshieldedBalance,_tmpTotalShieldedBalance,_tmpFinalizedEncryptedBalance,_tmpCurrentEncryptedBalance,_tmpCurrentBalanceStatus,_tmpTotalStaked,_tmpTotalAtDisposal,_tmpReadOnly,_tmpFinalizedAccountReleaseSchedule,_tmpBakerId);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          cursor.close();
+          _statement.r();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public LiveData<List<Account>> observeAccounts() {
+    // read_only is stored as 0/1, so ascending order lists writable accounts before read-only
+    // ones, each group sorted by name.
+    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table ORDER BY read_only ASC, name ASC", 0);
+    // call() can run many times against the same _statement, so r() is left to finalize() instead
+    // of following each cursor close.
+    return __db.j().b(new String[] {"account_table"}, false, new Callable<List<Account>>() {
+      @Override
+      public List<Account> call() throws Exception {
+        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        try {
+          final int cid = r.s.a.f(cursor, "id");
+          final int cidentityId = r.s.a.f(cursor, "identity_id");
+          final int cname = r.s.a.f(cursor, "name");
+          final int caddress = r.s.a.f(cursor, "address");
+          final int csubmissionId = r.s.a.f(cursor, "submission_id");
+          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
+          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
+          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
+          final int ccredential = r.s.a.f(cursor, "credential");
+          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
+          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
+          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
+          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
+          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
+          final int creadOnly = r.s.a.f(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
+          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final List<Account> _result = new ArrayList<Account>(cursor.getCount());
+          while(cursor.moveToNext()) {
+            final Account _item;
+            final int _tmpId;
+            _tmpId = cursor.getInt(cid);
+            final int _tmpIdentityId;
+            _tmpIdentityId = cursor.getInt(cidentityId);
+            final String _tmpName;
+            _tmpName = cursor.getString(cname);
+            final String _tmpAddress;
+            _tmpAddress = cursor.getString(caddress);
+            final String _tmpSubmissionId;
+            _tmpSubmissionId = cursor.getString(csubmissionId);
+            final int _tmpTransactionStatus;
+            _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
+            final TransactionStatus _tmpStatus;
+            _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+            final String _tmpEncryptedAccountData;
+            _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
+            final List<IdentityAttribute> _tmpRevealedAttributes;
+            final String _tmp;
+            _tmp = cursor.getString(crevealedAttributes);
+            _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+            final CredentialWrapper _tmpCredential;
+            final String _tmp_1;
+            _tmp_1 = cursor.getString(ccredential);
+            _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+            final long _tmpFinalizedBalance;
+            _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
+            final long _tmpCurrentBalance;
+            _tmpCurrentBalance = cursor.getLong(ccurrentBalance);
+            final long _tmpTotalBalance;
+            _tmpTotalBalance = cursor.getLong(ctotalBalance);
+            final long _tmpTotalUnshieldedBalance;
+            _tmpTotalUnshieldedBalance = cursor.getLong(ctotalUnshieldedBalance);
+            final long _tmpTotalShieldedBalance;
+            _tmpTotalShieldedBalance = cursor.getLong(ctotalShieldedBalance);
+            final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
+            final String _tmp_2;
+            _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
+            _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+            final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
+            final String _tmp_3;
+            _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
+            _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+            final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
+            final int _tmp_4;
+            _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
+            _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+            final long _tmpTotalStaked;
+            _tmpTotalStaked = cursor.getLong(ctotalStaked);
+            final long _tmpTotalAtDisposal;
+            _tmpTotalAtDisposal = cursor.getLong(ctotalAtDisposal);
+            final boolean _tmpReadOnly;
+            final int _tmp_5;
+            _tmp_5 = cursor.getInt(creadOnly);
+            _tmpReadOnly = _tmp_5 != 0;
+            final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
+            final String _tmp_6;
+            _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
+            _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+            final Long _tmpBakerId;
+            if (cursor.isNull(cbakerId)) {
+              _tmpBakerId = null;
+            } else {
+              _tmpBakerId = cursor.getLong(cbakerId);
+            }
+            _item = new Account(_tmpId,_tmpIdentityId,_tmpName,_tmpAddress,_tmpSubmissionId,_tmpStatus,_tmpEncryptedAccountData,_tmpRevealedAttributes,_tmpCredential,_tmpFinalizedBalance,_tmpCurrentBalance,_tmpTotalBalance,_tmpTotalUnshieldedBalance,_tmpTotalShieldedBalance,_tmpFinalizedEncryptedBalance,_tmpCurrentEncryptedBalance,_tmpCurrentBalanceStatus,_tmpTotalStaked,_tmpTotalAtDisposal,_tmpReadOnly,_tmpFinalizedAccountReleaseSchedule,_tmpBakerId);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // Only the cursor is closed here; _statement must outlive this call because it is run
+          // again on later calls.
+          cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.r();
+      }
+    });
+  }
+
+  @Override
+  public Object getAccountsByIdentityId(final int identityId, final t.e.c<? super List<Account>> continuation) {
+    // Ordered by id, so accounts come back in id order rather than by name.
+    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE identity_id = ? ORDER BY id ASC", 1);
+    int _argIndex = 1;
+    // The parameter is bound once, when the query is set up; each run of call() uses that same
+    // identityId.
+    _statement.k(_argIndex, identityId);
+    return r.t.a.a(__db, false, new Callable<List<Account>>() {
+      @Override
+      public List<Account> call() throws Exception {
+        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        try {
+          final int cid = r.s.a.f(cursor, "id");
+          final int cidentityId = r.s.a.f(cursor, "identity_id");
+          final int cname = r.s.a.f(cursor, "name");
+          final int caddress = r.s.a.f(cursor, "address");
+          final int csubmissionId = r.s.a.f(cursor, "submission_id");
+          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
+          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
+          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
+          final int ccredential = r.s.a.f(cursor, "credential");
+          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
+          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
+          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
+          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
+          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
+          final int creadOnly = r.s.a.f(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
+          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final List<Account> _result = new ArrayList<Account>(cursor.getCount());
+          while(cursor.moveToNext()) {
+            final Account _item;
+            final int _tmpId;
+            _tmpId = cursor.getInt(cid);
+            final int _tmpIdentityId;
+            _tmpIdentityId = cursor.getInt(cidentityId);
+            final String _tmpName;
+            _tmpName = cursor.getString(cname);
+            final String _tmpAddress;
+            _tmpAddress = cursor.getString(caddress);
+            final String _tmpSubmissionId;
+            _tmpSubmissionId = cursor.getString(csubmissionId);
+            final int _tmpTransactionStatus;
+            _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
+            final TransactionStatus _tmpStatus;
+            _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+            final String _tmpEncryptedAccountData;
+            _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
+            final List<IdentityAttribute> _tmpRevealedAttributes;
+            final String _tmp;
+            _tmp = cursor.getString(crevealedAttributes);
+            _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+            final CredentialWrapper _tmpCredential;
+            final String _tmp_1;
+            _tmp_1 = cursor.getString(ccredential);
+            _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+            final long _tmpFinalizedBalance;
+            _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
+            final long _tmpCurrentBalance;
+            _tmpCurrentBalance = cursor.getLong(ccurrentBalance);
+            final long _tmpTotalBalance;
+            _tmpTotalBalance = cursor.getLong(ctotalBalance);
+            final long _tmpTotalUnshieldedBalance;
+            _tmpTotalUnshieldedBalance = cursor.getLong(ctotalUnshieldedBalance);
+            final long _tmpTotalShieldedBalance;
+            _tmpTotalShieldedBalance = cursor.getLong(ctotalShieldedBalance);
+            final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
+            final String _tmp_2;
+            _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
+            _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+            final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
+            final String _tmp_3;
+            _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
+            _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+            final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
+            final int _tmp_4;
+            _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
+            _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+            final long _tmpTotalStaked;
+            _tmpTotalStaked = cursor.getLong(ctotalStaked);
+            final long _tmpTotalAtDisposal;
+            _tmpTotalAtDisposal = cursor.getLong(ctotalAtDisposal);
+            final boolean _tmpReadOnly;
+            final int _tmp_5;
+            _tmp_5 = cursor.getInt(creadOnly);
+            _tmpReadOnly = _tmp_5 != 0;
+            final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
+            final String _tmp_6;
+            _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
+            _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+            final Long _tmpBakerId;
+            if (cursor.isNull(cbakerId)) {
+              _tmpBakerId = null;
+            } else {
+              _tmpBakerId = cursor.getLong(cbakerId);
+            }
+            _item = new Account(_tmpId,_tmpIdentityId,_tmpName,_tmpAddress,_tmpSubmissionId,_tmpStatus,_tmpEncryptedAccountData,_tmpRevealedAttributes,_tmpCredential,_tmpFinalizedBalance,_tmpCurrentBalance,_tmpTotalBalance,_tmpTotalUnshieldedBalance,_tmpTotalShieldedBalance,_tmpFinalizedEncryptedBalance,_tmpCurrentEncryptedBalance,_tmpCurrentBalanceStatus,_tmpTotalStaked,_tmpTotalAtDisposal,_tmpReadOnly,_tmpFinalizedAccountReleaseSchedule,_tmpBakerId);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          cursor.close();
+          _statement.r();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public LiveData<List<AccountWithIdentity>> observeAccountsByIdentityId(final int identityId) {
+    // identity_table is listed with account_table because each element also carries the account's
+    // Identity.
+    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE identity_id = ? ORDER BY read_only ASC, name ASC", 1);
+    int _argIndex = 1;
+    _statement.k(_argIndex, identityId);
+    return __db.j().b(new String[] {"identity_table",
+        "account_table"}, false, new Callable<List<AccountWithIdentity>>() {
+      @Override
+      public List<AccountWithIdentity> call() throws Exception {
+        // Unlike the plain account queries, these relation queries pass true as the third argument
+        // to r.t.q.b.a.
+        final Cursor cursor = r.t.q.b.a(__db, _statement, true, null);
+        try {
+          final int cid = r.s.a.f(cursor, "id");
+          final int cidentityId = r.s.a.f(cursor, "identity_id");
+          final int cname = r.s.a.f(cursor, "name");
+          final int caddress = r.s.a.f(cursor, "address");
+          final int csubmissionId = r.s.a.f(cursor, "submission_id");
+          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
+          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
+          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
+          final int ccredential = r.s.a.f(cursor, "credential");
+          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
+          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
+          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
+          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
+          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
+          final int creadOnly = r.s.a.f(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
+          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          // First pass: each row's identity_id goes in as a key with a null value. Duplicate ids
+          // collapse onto one key, so each identity is queried once however many accounts share
+          // it.
+          final r.g.e<Identity> _collectionIdentity = new r.g.e<>(10);
+          while (cursor.moveToNext()) {
+            final long _tmpKey = cursor.getLong(cidentityId);
+            _collectionIdentity.h(_tmpKey, null);
+          }
+          // Rewinds to before the first row, so the moveToNext loop below starts again from row 0;
+          // without this, the second pass would see no rows.
+          cursor.moveToPosition(-1);
+          // Must run between the two passes: the Identity values have to be present before the
+          // rows are turned into AccountWithIdentity.
+          __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_collectionIdentity);
+          final List<AccountWithIdentity> _result = new ArrayList<AccountWithIdentity>(cursor.getCount());
+          while(cursor.moveToNext()) {
+            final AccountWithIdentity _item;
+            final Account _tmpAccount;
+            // An Account is built only when at least one of its columns is non-null; a row with
+            // every account column NULL yields a null Account, though the Identity is still looked
+            // up.
+            if (! (cursor.isNull(cid) && cursor.isNull(cidentityId) && cursor.isNull(cname) && cursor.isNull(caddress) && cursor.isNull(csubmissionId) && cursor.isNull(ctransactionStatus) && cursor.isNull(cencryptedAccountData) && cursor.isNull(crevealedAttributes) && cursor.isNull(ccredential) && cursor.isNull(cfinalizedBalance) && cursor.isNull(ccurrentBalance) && cursor.isNull(ctotalBalance) && cursor.isNull(ctotalUnshieldedBalance) && cursor.isNull(ctotalShieldedBalance) && cursor.isNull(cfinalizedEncryptedBalance) && cursor.isNull(ccurrentEncryptedBalance) && cursor.isNull(ccurrentBalanceStatus) && cursor.isNull(ctotalStaked) && cursor.isNull(ctotalAtDisposal) && cursor.isNull(creadOnly) && cursor.isNull(cfinalizedAccountReleaseSchedule) && cursor.isNull(cbakerId))) {
+              final int _tmpId;
+              _tmpId = cursor.getInt(cid);
+              final int _tmpIdentityId;
+              _tmpIdentityId = cursor.getInt(cidentityId);
+              final String _tmpName;
+              _tmpName = cursor.getString(cname);
+              final String _tmpAddress;
+              _tmpAddress = cursor.getString(caddress);
+              final String _tmpSubmissionId;
+              _tmpSubmissionId = cursor.getString(csubmissionId);
+              final int _tmpTransactionStatus;
+              _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
+              final TransactionStatus _tmpStatus;
+              _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+              final String _tmpEncryptedAccountData;
+              _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
+              final List<IdentityAttribute> _tmpRevealedAttributes;
+              final String _tmp;
+              _tmp = cursor.getString(crevealedAttributes);
+              _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+              final CredentialWrapper _tmpCredential;
+              final String _tmp_1;
+              _tmp_1 = cursor.getString(ccredential);
+              _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+              final long _tmpFinalizedBalance;
+              _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
+              final long _tmpCurrentBalance;
+              _tmpCurrentBalance = cursor.getLong(ccurrentBalance);
+              final long _tmpTotalBalance;
+              _tmpTotalBalance = cursor.getLong(ctotalBalance);
+              final long _tmpTotalUnshieldedBalance;
+              _tmpTotalUnshieldedBalance = cursor.getLong(ctotalUnshieldedBalance);
+              final long _tmpTotalShieldedBalance;
+              _tmpTotalShieldedBalance = cursor.getLong(ctotalShieldedBalance);
+              final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
+              final String _tmp_2;
+              _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
+              _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+              final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
+              final String _tmp_3;
+              _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
+              _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+              final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
+              final int _tmp_4;
+              _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
+              _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+              final long _tmpTotalStaked;
+              _tmpTotalStaked = cursor.getLong(ctotalStaked);
+              final long _tmpTotalAtDisposal;
+              _tmpTotalAtDisposal = cursor.getLong(ctotalAtDisposal);
+              final boolean _tmpReadOnly;
+              final int _tmp_5;
+              _tmp_5 = cursor.getInt(creadOnly);
+              _tmpReadOnly = _tmp_5 != 0;
+              final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
+              final String _tmp_6;
+              _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
+              _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+              final Long _tmpBakerId;
+              if (cursor.isNull(cbakerId)) {
+                _tmpBakerId = null;
+              } else {
+                _tmpBakerId = cursor.getLong(cbakerId);
+              }
+              _tmpAccount = new Account(_tmpId,_tmpIdentityId,_tmpName,_tmpAddress,_tmpSubmissionId,_tmpStatus,_tmpEncryptedAccountData,_tmpRevealedAttributes,_tmpCredential,_tmpFinalizedBalance,_tmpCurrentBalance,_tmpTotalBalance,_tmpTotalUnshieldedBalance,_tmpTotalShieldedBalance,_tmpFinalizedEncryptedBalance,_tmpCurrentEncryptedBalance,_tmpCurrentBalanceStatus,_tmpTotalStaked,_tmpTotalAtDisposal,_tmpReadOnly,_tmpFinalizedAccountReleaseSchedule,_tmpBakerId);
+            } else {
+              _tmpAccount = null;
+            }
+            final Identity _tmpIdentity;
+            final long _tmpKey_1;
+            // identity_id is read as a long here because the keys above were stored as longs; an
+            // id with no identity_table row gives the null placeholder from the first pass.
+            _tmpKey_1 = cursor.getLong(cidentityId);
+            _tmpIdentity = _collectionIdentity.e(_tmpKey_1);
+            _item = new AccountWithIdentity(_tmpAccount,_tmpIdentity);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        // Deferred for the same reason as in observeAccounts: call() reuses _statement on each
+        // run.
+        _statement.r();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<List<AccountWithIdentity>> observeAccountsWithIdentity() {
+    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table ORDER BY read_only ASC, name ASC", 0);
+    return __db.j().b(new String[] {"identity_table",
+        "account_table"}, false, new Callable<List<AccountWithIdentity>>() {
+      @Override
+      public List<AccountWithIdentity> call() throws Exception {
+        final Cursor cursor = r.t.q.b.a(__db, _statement, true, null);
+        try {
+          final int cid = r.s.a.f(cursor, "id");
+          final int cidentityId = r.s.a.f(cursor, "identity_id");
+          final int cname = r.s.a.f(cursor, "name");
+          final int caddress = r.s.a.f(cursor, "address");
+          final int csubmissionId = r.s.a.f(cursor, "submission_id");
+          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
+          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
+          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
+          final int ccredential = r.s.a.f(cursor, "credential");
+          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
+          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
+          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
+          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
+          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
+          final int creadOnly = r.s.a.f(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
+          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final r.g.e<Identity> _collectionIdentity = new r.g.e<>(10);
+          while (cursor.moveToNext()) {
+            final long _tmpKey = cursor.getLong(cidentityId);
+            _collectionIdentity.h(_tmpKey, null);
+          }
+          cursor.moveToPosition(-1);
+          __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_collectionIdentity);
+          final List<AccountWithIdentity> _result = new ArrayList<AccountWithIdentity>(cursor.getCount());
+          while(cursor.moveToNext()) {
+            final AccountWithIdentity _item;
+            final Account _tmpAccount;
+            // Same rule as in observeAccountsByIdentityId: a row with all account columns NULL
+            // gives a null Account paired with its Identity.
+            if (! (cursor.isNull(cid) && cursor.isNull(cidentityId) && cursor.isNull(cname) && cursor.isNull(caddress) && cursor.isNull(csubmissionId) && cursor.isNull(ctransactionStatus) && cursor.isNull(cencryptedAccountData) && cursor.isNull(crevealedAttributes) && cursor.isNull(ccredential) && cursor.isNull(cfinalizedBalance) && cursor.isNull(ccurrentBalance) && cursor.isNull(ctotalBalance) && cursor.isNull(ctotalUnshieldedBalance) && cursor.isNull(ctotalShieldedBalance) && cursor.isNull(cfinalizedEncryptedBalance) && cursor.isNull(ccurrentEncryptedBalance) && cursor.isNull(ccurrentBalanceStatus) && cursor.isNull(ctotalStaked) && cursor.isNull(ctotalAtDisposal) && cursor.isNull(creadOnly) && cursor.isNull(cfinalizedAccountReleaseSchedule) && cursor.isNull(cbakerId))) {
+              final int _tmpId;
+              _tmpId = cursor.getInt(cid);
+              final int _tmpIdentityId;
+              _tmpIdentityId = cursor.getInt(cidentityId);
+              final String _tmpName;
+              _tmpName = cursor.getString(cname);
+              final String _tmpAddress;
+              _tmpAddress = cursor.getString(caddress);
+              final String _tmpSubmissionId;
+              _tmpSubmissionId = cursor.getString(csubmissionId);
+              final int _tmpTransactionStatus;
+              _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
+              final TransactionStatus _tmpStatus;
+              _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+              final String _tmpEncryptedAccountData;
+              _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
+              final List<IdentityAttribute> _tmpRevealedAttributes;
+              final String _tmp;
+              _tmp = cursor.getString(crevealedAttributes);
+              _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+              final CredentialWrapper _tmpCredential;
+              final String _tmp_1;
+              _tmp_1 = cursor.getString(ccredential);
+              _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+              final long _tmpFinalizedBalance;
+              _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
+              final long _tmpCurrentBalance;
+              _tmpCurrentBalance = cursor.getLong(ccurrentBalance);
+              final long _tmpTotalBalance;
+              _tmpTotalBalance = cursor.getLong(ctotalBalance);
+              final long _tmpTotalUnshieldedBalance;
+              _tmpTotalUnshieldedBalance = cursor.getLong(ctotalUnshieldedBalance);
+              final long _tmpTotalShieldedBalance;
+              _tmpTotalShieldedBalance = cursor.getLong(ctotalShieldedBalance);
+              final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
+              final String _tmp_2;
+              _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
+              _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+              final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
+              final String _tmp_3;
+              _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
+              _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+              final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
+              final int _tmp_4;
+              _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
+              _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+              final long _tmpTotalStaked;
+              _tmpTotalStaked = cursor.getLong(ctotalStaked);
+              final long _tmpTotalAtDisposal;
+              _tmpTotalAtDisposal = cursor.getLong(ctotalAtDisposal);
+              final boolean _tmpReadOnly;
+              final int _tmp_5;
+              _tmp_5 = cursor.getInt(creadOnly);
+              _tmpReadOnly = _tmp_5 != 0;
+              final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
+              final String _tmp_6;
+              _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
+              _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+              final Long _tmpBakerId;
+              if (cursor.isNull(cbakerId)) {
+                _tmpBakerId = null;
+              } else {
+                _tmpBakerId = cursor.getLong(cbakerId);
+              }
+              _tmpAccount = new Account(_tmpId,_tmpIdentityId,_tmpName,_tmpAddress,_tmpSubmissionId,_tmpStatus,_tmpEncryptedAccountData,_tmpRevealedAttributes,_tmpCredential,_tmpFinalizedBalance,_tmpCurrentBalance,_tmpTotalBalance,_tmpTotalUnshieldedBalance,_tmpTotalShieldedBalance,_tmpFinalizedEncryptedBalance,_tmpCurrentEncryptedBalance,_tmpCurrentBalanceStatus,_tmpTotalStaked,_tmpTotalAtDisposal,_tmpReadOnly,_tmpFinalizedAccountReleaseSchedule,_tmpBakerId);
+            } else {
+              _tmpAccount = null;
+            }
+            final Identity _tmpIdentity;
+            final long _tmpKey_1;
+            _tmpKey_1 = cursor.getLong(cidentityId);
+            _tmpIdentity = _collectionIdentity.e(_tmpKey_1);
+            _item = new AccountWithIdentity(_tmpAccount,_tmpIdentity);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.r();
+      }
+    });
+  }
+
+  @Override
+  public LiveData<AccountWithIdentity> observeAccountWithIdentityById(final int id) {
+    // Both tables are listed below because the result also carries the Identity row.
+    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE id = ?", 1);
+    int _argIndex = 1;
+    _statement.k(_argIndex, id);
+    return __db.j().b(new String[] {"identity_table",
+        "account_table"}, false, new Callable<AccountWithIdentity>() {
+      @Override
+      public AccountWithIdentity call() throws Exception {
+        final Cursor cursor = r.t.q.b.a(__db, _statement, true, null);
+        try {
+          final int cid = r.s.a.f(cursor, "id");
+          final int cidentityId = r.s.a.f(cursor, "identity_id");
+          final int cname = r.s.a.f(cursor, "name");
+          final int caddress = r.s.a.f(cursor, "address");
+          final int csubmissionId = r.s.a.f(cursor, "submission_id");
+          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
+          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
+          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
+          final int ccredential = r.s.a.f(cursor, "credential");
+          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
+          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
+          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
+          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
+          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
+          final int creadOnly = r.s.a.f(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
+          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          // Rows are scanned for identity keys even though only the first row is used below.
+          final r.g.e<Identity> _collectionIdentity = new r.g.e<>(10);
+          while (cursor.moveToNext()) {
+            final long _tmpKey = cursor.getLong(cidentityId);
+            _collectionIdentity.h(_tmpKey, null);
+          }
+          cursor.moveToPosition(-1);
+          __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_collectionIdentity);
+          final AccountWithIdentity _result;
+          // Only the first row is used; no row for the id gives a null result, not an exception.
+          if (cursor.moveToFirst()) {
+            final Account _tmpAccount;
+            if (! (cursor.isNull(cid) && cursor.isNull(cidentityId) && cursor.isNull(cname) && cursor.isNull(caddress) && cursor.isNull(csubmissionId) && cursor.isNull(ctransactionStatus) && cursor.isNull(cencryptedAccountData) && cursor.isNull(crevealedAttributes) && cursor.isNull(ccredential) && cursor.isNull(cfinalizedBalance) && cursor.isNull(ccurrentBalance) && cursor.isNull(ctotalBalance) && cursor.isNull(ctotalUnshieldedBalance) && cursor.isNull(ctotalShieldedBalance) && cursor.isNull(cfinalizedEncryptedBalance) && cursor.isNull(ccurrentEncryptedBalance) && cursor.isNull(ccurrentBalanceStatus) && cursor.isNull(ctotalStaked) && cursor.isNull(ctotalAtDisposal) && cursor.isNull(creadOnly) && cursor.isNull(cfinalizedAccountReleaseSchedule) && cursor.isNull(cbakerId))) {
+              final int _tmpId;
+              _tmpId = cursor.getInt(cid);
+              final int _tmpIdentityId;
+              _tmpIdentityId = cursor.getInt(cidentityId);
+              final String _tmpName;
+              _tmpName = cursor.getString(cname);
+              final String _tmpAddress;
+              _tmpAddress = cursor.getString(caddress);
+              final String _tmpSubmissionId;
+              _tmpSubmissionId = cursor.getString(csubmissionId);
+              final int _tmpTransactionStatus;
+              _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
+              final TransactionStatus _tmpStatus;
+              _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+              final String _tmpEncryptedAccountData;
+              _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
+              final List<IdentityAttribute> _tmpRevealedAttributes;
+              final String _tmp;
+              _tmp = cursor.getString(crevealedAttributes);
+              _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+              final CredentialWrapper _tmpCredential;
+              final String _tmp_1;
+              _tmp_1 = cursor.getString(ccredential);
+              _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+              final long _tmpFinalizedBalance;
+              _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
+              final long _tmpCurrentBalance;
+              _tmpCurrentBalance = cursor.getLong(ccurrentBalance);
+              final long _tmpTotalBalance;
+              _tmpTotalBalance = cursor.getLong(ctotalBalance);
+              final long _tmpTotalUnshieldedBalance;
+              _tmpTotalUnshieldedBalance = cursor.getLong(ctotalUnshieldedBalance);
+              final long _tmpTotalShieldedBalance;
+              _tmpTotalShieldedBalance = cursor.getLong(ctotalShieldedBalance);
+              final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
+              final String _tmp_2;
+              _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
+              _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+              final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
+              final String _tmp_3;
+              _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
+              _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+              final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
+              final int _tmp_4;
+              _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
+              _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+              final long _tmpTotalStaked;
+              _tmpTotalStaked = cursor.getLong(ctotalStaked);
+              final long _tmpTotalAtDisposal;
+              _tmpTotalAtDisposal = cursor.getLong(ctotalAtDisposal);
+              final boolean _tmpReadOnly;
+              final int _tmp_5;
+              _tmp_5 = cursor.getInt(creadOnly);
+              _tmpReadOnly = _tmp_5 != 0;
+              final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
+              final String _tmp_6;
+              _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
+              _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+              final Long _tmpBakerId;
+              if (cursor.isNull(cbakerId)) {
+                _tmpBakerId = null;
+              } else {
+                _tmpBakerId = cursor.getLong(cbakerId);
+              }
+              _tmpAccount = new Account(_tmpId,_tmpIdentityId,_tmpName,_tmpAddress,_tmpSubmissionId,_tmpStatus,_tmpEncryptedAccountData,_tmpRevealedAttributes,_tmpCredential,_tmpFinalizedBalance,_tmpCurrentBalance,_tmpTotalBalance,_tmpTotalUnshieldedBalance,_tmpTotalShieldedBalance,_tmpFinalizedEncryptedBalance,_tmpCurrentEncryptedBalance,_tmpCurrentBalanceStatus,_tmpTotalStaked,_tmpTotalAtDisposal,_tmpReadOnly,_tmpFinalizedAccountReleaseSchedule,_tmpBakerId);
+            } else {
+              _tmpAccount = null;
+            }
+            final Identity _tmpIdentity;
+            final long _tmpKey_1;
+            _tmpKey_1 = cursor.getLong(cidentityId);
+            _tmpIdentity = _collectionIdentity.e(_tmpKey_1);
+            _result = new AccountWithIdentity(_tmpAccount,_tmpIdentity);
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          cursor.close();
+        }
+      }
+
+      @Override
+      protected void finalize() {
+        _statement.r();
+      }
+    });
+  }
+
+  @Override
+  public Object getAccountCount(final t.e.c<? super Integer> continuation) {
+    // COUNT(id) counts rows whose id is not NULL. It always returns exactly one row, so an empty
+    // table gives 0, and the null branches are only a fallback.
+    final r.t.j _statement = r.t.j.i("SELECT COUNT(id) FROM account_table", 0);
+    return r.t.a.a(__db, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        try {
+          final Integer _result;
+          if(cursor.moveToFirst()) {
+            final Integer _tmp;
+            if (cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = cursor.getInt(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          cursor.close();
+          _statement.r();
+        }
+      }
+    }, continuation);
+  }
+
+  @Override
+  public Object countAccountsNotWithStatus(final int transactionStatus,
+      final t.e.c<? super Integer> continuation) {
+    // "!=" never matches NULL, so rows with a NULL transaction_status are not counted. The int
+    // passed in must use the same encoding as fromTransactionStatus.
+    final r.t.j _statement = r.t.j.i("SELECT count(*) FROM account_table WHERE transaction_status != ?", 1);
+    int _argIndex = 1;
+    _statement.k(_argIndex, transactionStatus);
+    return r.t.a.a(__db, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        try {
+          final Integer _result;
+          if(cursor.moveToFirst()) {
+            final Integer _tmp;
+            if (cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = cursor.getInt(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          cursor.close();
+          _statement.r();
+        }
+      }
+    }, continuation);
+  }
+
+  /**
+   * The accounts are written through the INSERT OR REPLACE adapter, so an existing id is
+   * overwritten rather than rejected. The List<Long> is returned only after t() has run.
+   */
+  @Override
+  public Object insertAll(final Account[] accounts, final t.e.c<? super List<Long>> continuation) {
+    return r.t.a.a(__db, true, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        __db.c();
+        try {
+          final List<Long> _result = getInsertionAdapterOfAccount(AccountDaoImpl.this).f(accounts);
+          __db.t();
+          return _result;
+        } finally {
+          __db.g();
+        }
+      }
+    }, continuation);
+  }
+
+  /**
+   * Uses the UPDATE OR REPLACE adapter; accounts whose id has no row leave the table unchanged.
+   */
+  @Override
+  public Object updateAll(final Account[] accounts, final t.e.c<? super t.c> continuation) {
+    return r.t.a.a(__db, true, new Callable<t.c>() {
+      @Override
+      public t.c call() throws Exception {
+        __db.c();
+        try {
+          // An exception from any account skips t(); g() in finally still runs.
+          getUpdateAdapterOfAccount(AccountDaoImpl.this).f(accounts);
+          __db.t();
+          return t.c.a;
+        } finally {
+          __db.g();
+        }
+      }
+    }, continuation);
+  }
+
+  /**
+   * Fills in the values of _collectionIdentity, whose keys are identity ids and whose values start
+   * as null. Each key found in identity_table gets its Identity; a key with no matching row keeps
+   * its null. An empty key set returns before any SQL is built, which also avoids the invalid "IN
+   * ()".
+   */
+  public final void __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(
+      final r.g.e<Identity> _collectionIdentity) {
+    if (_collectionIdentity.j() == 0) {
+      return;
+    }
+    // key sets larger than 999 are loaded in batches of 999
+    if (_collectionIdentity.j() > 999) {
+      // 999 matches SQLite's long-standing default limit on bound parameters per statement, and
+      // each key here takes one "?". For example, 2500 keys run as batches of 999, 999 and 502,
+      // and each batch is passed back to _collectionIdentity through i() before a new batch
+      // starts.
+      r.g.e<Identity> _tmpInnerCollectionIdentity = new r.g.e<>(999);
+      int _tmpIndex = 0;
+      int _mapIndex = 0;
+      final int _limit = _collectionIdentity.j();
+      while (_mapIndex < _limit) {
+        _tmpInnerCollectionIdentity.h(_collectionIdentity.g(_mapIndex), null);
+        _mapIndex++;
+        _tmpIndex++;
+        if (_tmpIndex == 999) {
+          __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_tmpInnerCollectionIdentity);
+          _collectionIdentity.i(_tmpInnerCollectionIdentity);
+          _tmpInnerCollectionIdentity = new r.g.e<>(999);
+          _tmpIndex = 0;
+        }
+      }
+      // Picks up the last partial batch; without it, keys after the final full 999 would stay
+      // null.
+      if (_tmpIndex > 0) {
+        __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_tmpInnerCollectionIdentity);
+        _collectionIdentity.i(_tmpInnerCollectionIdentity);
+      }
+      return;
+    }
+    final StringBuilder _stringBuilder = new StringBuilder();
+    // Builds one placeholder per key; for example, 3 keys give "... WHERE `id` IN (?,?,?)". The
+    // column list is fixed here, so a column added to Identity also has to be added to this string
+    // and read below.
+    _stringBuilder.append("SELECT `id`,`name`,`status`,`detail`,`code_uri`,`next_account_number`,`identity_provider`,`identity_object`,`private_id_object_data_encrypted` FROM `identity_table` WHERE `id` IN (");
+    final int _inputSize = _collectionIdentity.j();
+    for (int i = 0; i < _inputSize; i++) {
+      _stringBuilder.append("?");
+      if (i < _inputSize - 1) {
+        _stringBuilder.append(",");
+      }
+    }
+    _stringBuilder.append(")");
+    final String _sql = _stringBuilder.toString();
+    final int _argCount = 0 + _inputSize;
+    final r.t.j _stmt = r.t.j.i(_sql, _argCount);
+    int _argIndex = 1;
+    for (int i = 0; i < _collectionIdentity.j(); i++) {
+      final long _item = _collectionIdentity.g(i);
+      _stmt.k(_argIndex, _item);
+      _argIndex ++;
+    }
+    final Cursor _cursor = r.t.q.b.a(__db, _stmt, false, null);
+    try {
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId = r.s.a.e(_cursor, "id");
+      // r.s.a.e gives -1 for a column the cursor lacks. With no id column, rows cannot be matched
+      // to keys, so every value stays null.
+      if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId == -1) {
+        return;
+      }
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityId = r.s.a.e(_cursor, "id");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityName = r.s.a.e(_cursor, "name");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityStatus = r.s.a.e(_cursor, "status");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityDetail = r.s.a.e(_cursor, "detail");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityCodeUri = r.s.a.e(_cursor, "code_uri");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityNextAccountNumber = r.s.a.e(_cursor, "next_account_number");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityProvider = r.s.a.e(_cursor, "identity_provider");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityObject = r.s.a.e(_cursor, "identity_object");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityEncryptedPrivateIdObjectData = r.s.a.e(_cursor, "private_id_object_data_encrypted");
+      while (_cursor.moveToNext()) {
+        final long _tmpKey = _cursor.getLong(_cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId);
+        if (_collectionIdentity.e) {
+          _collectionIdentity.d();
+        }
+        // only keys that were requested receive a value
+        if (r.g.d.b(_collectionIdentity.f, _collectionIdentity.h, _tmpKey) >= 0) {
+          final int _tmpMId;
+          // The columns after id are each optional. A missing int column falls back to 0 and a
+          // missing text or object column to null, rather than failing the whole lookup.
+          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityId == -1) {
+            _tmpMId = 0;
+          } else {
+            _tmpMId = _cursor.getInt(_cursoridentityTableAscommunityWalletRoomDataModelIdentityId);
+          }
+          final String _tmpMName;
+          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityName == -1) {
+            _tmpMName = null;
+          } else {
+            _tmpMName = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityName);
+          }
+          final String _tmpMStatus;
+          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityStatus == -1) {
+            _tmpMStatus = null;
+          } else {
+            _tmpMStatus = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityStatus);
+          }
+          final String _tmpMDetail;
+          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityDetail == -1) {
+            _tmpMDetail = null;
+          } else {
+            _tmpMDetail = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityDetail);
+          }
+          final String _tmpMCodeUri;
+          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityCodeUri == -1) {
+            _tmpMCodeUri = null;
+          } else {
+            _tmpMCodeUri = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityCodeUri);
+          }
+          final int _tmpMNextAccountNumber;
+          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityNextAccountNumber == -1) {
+            _tmpMNextAccountNumber = 0;
+          } else {
+            _tmpMNextAccountNumber = _cursor.getInt(_cursoridentityTableAscommunityWalletRoomDataModelIdentityNextAccountNumber);
+          }
+          final IdentityProvider _tmpMIdentityProvider;
+          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityProvider == -1) {
+            _tmpMIdentityProvider = null;
+          } else {
+            final String _tmp = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityProvider);
+            // Identity provider and identity object text are decoded through
+            // identityTypeConverters, which is used only in this lookup.
+            _tmpMIdentityProvider = identityTypeConverters.toIdentityProvider(_tmp);
+          }
+          final IdentityObject _tmpMIdentityObject;
+          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityObject == -1) {
+            _tmpMIdentityObject = null;
+          } else {
+            final String _tmp_1 = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityObject);
+            _tmpMIdentityObject = identityTypeConverters.toIdentityObject(_tmp_1);
+          }
+          final String _tmpMEncryptedPrivateIdObjectData;
+          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityEncryptedPrivateIdObjectData == -1) {
+            _tmpMEncryptedPrivateIdObjectData = null;
+          } else {
+            _tmpMEncryptedPrivateIdObjectData = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityEncryptedPrivateIdObjectData);
+          }
+          // Replaces the null placeholder for this key. A row whose id was not requested was
+          // already skipped by the check above.
+          final Identity _item = new Identity(_tmpMId,_tmpMName,_tmpMStatus,_tmpMDetail,_tmpMCodeUri,_tmpMNextAccountNumber,_tmpMIdentityProvider,_tmpMIdentityObject,_tmpMEncryptedPrivateIdObjectData);
+          _collectionIdentity.h(_tmpKey, _item);
+        }
+      }
+    } finally {
+      _cursor.close();
+    }
+  }
+
+  /**
+   * Static accessors through which the adapters and callables above reach this instance's fields.
+   */
+  public static GlobalTypeConverters getGlobalTypeConverters(AccountDaoImpl dao) {
+    return dao.globalTypeConverters;
+  }
+
+  public static AccountTypeConverters getAccountTypeConverters(AccountDaoImpl dao) {
+    return dao.accountTypeConverters;
+  }
+
+  public static RoomDatabase getDb(AccountDaoImpl dao) {
+    return dao.__db;
+  }
+
+  public static r.t.d<Account> getInsertionAdapterOfAccount(AccountDaoImpl dao) {
+    return dao.insertionAdapterOfAccount;
+  }
+
+  public static r.t.c<Account> getDeletionAdapterOfAccount(AccountDaoImpl dao) {
+    return dao.deletionAdapterOfAccount;
+  }
+
+  public static r.t.c<Account> getUpdateAdapterOfAccount(AccountDaoImpl dao) {
+    return dao.updateAdapterOfAccount;
+  }
+
+  /**
+   * Same statement object each time; deleteAll hands each use back through c().
+   */
+  public static m getPreparedStmtOfDeleteAll(AccountDaoImpl dao) {
+    return dao.preparedStmtOfDeleteAll;
+  }
+}

@@ -1,0 +1,617 @@
+package app.data.account;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+
+import com.quadelin.wallet.data.model.IdentityObject;
+import com.quadelin.wallet.data.model.IdentityProvider;
+import com.quadelin.wallet.data.room.Identity;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import app.data.account.converter.IdentityTypeConverters;
+import r.t.m;
+
+/**
+ * Room-style DAO for identity_table. The statement objects are built once here and shared by every
+ * call, so their SQL must keep matching the bind positions used below.
+ */
+public final class IdentityDaoImpl implements IdentityDao {
+  private final RoomDatabase db;
+  private final r.t.d<Identity> insertionAdapterOfIdentity;
+
+  private final r.t.c<Identity> deletionAdapterOfIdentity;
+
+  private final r.t.c<Identity> updateAdapterOfIdentity;
+
+  private final m preparedStmtOfDeleteAll;
+
+  /**
+   * One converter instance serves both directions: provider and identity object become strings on
+   * write and are parsed back on read.
+   */
+  private final IdentityTypeConverters identityTypeConverters = new IdentityTypeConverters();
+
+  public IdentityDaoImpl(RoomDatabase __db) {
+    this.db = __db;
+    this.insertionAdapterOfIdentity = new r.t.d<Identity>(__db) {
+      @Override
+      public String b() {
+        // nullif(?, 0) turns an id of 0 into NULL before it reaches the table, while any other id
+        // is stored as given. OR REPLACE means a row that already has that id is overwritten
+        // rather than rejected.
+        return "INSERT OR REPLACE INTO `identity_table` (`id`,`name`,`status`,`detail`,`code_uri`,`next_account_number`,`identity_provider`,`identity_object`,`private_id_object_data_encrypted`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?)";
+      }
+
+      @Override
+      public void d(r.v.a.f stmt, Identity value) {
+        // values are bound on the underlying framework program
+        final r.v.a.g.e _program = (r.v.a.g.e) stmt;
+        // Positions 1 to 9 follow the column list in the INSERT text exactly. Reordering either
+        // one without the other writes values into the wrong columns.
+        _program.e.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          _program.e.bindNull(2);
+        } else {
+          _program.e.bindString(2, value.getName());
+        }
+        if (value.getStatus() == null) {
+          _program.e.bindNull(3);
+        } else {
+          _program.e.bindString(3, value.getStatus());
+        }
+        if (value.getDetail() == null) {
+          _program.e.bindNull(4);
+        } else {
+          _program.e.bindString(4, value.getDetail());
+        }
+        if (value.getCodeUri() == null) {
+          _program.e.bindNull(5);
+        } else {
+          _program.e.bindString(5, value.getCodeUri());
+        }
+        // This is written with bindLong but read back with getInt, so only values within int range
+        // come back unchanged.
+        _program.e.bindLong(6, value.getNextAccountNumber());
+        // Unlike the other text columns, positions 7 and 8 have no null branch. These columns
+        // always get whatever the converters return.
+        final String _tmp = identityTypeConverters.fromIdentityProvider(value.getIdentityProvider());
+        _program.e.bindString(7, _tmp);
+        final String _tmp_1 = identityTypeConverters.fromIdentityObject(value.getIdentityObject());
+        _program.e.bindString(8, _tmp_1);
+        if (value.getPrivateIdObjectDataEncrypted() == null) {
+          _program.e.bindNull(9);
+        } else {
+          _program.e.bindString(9, value.getPrivateIdObjectDataEncrypted());
+        }
+      }
+    };
+    // Only the id is bound, so the other fields of the passed Identity have no effect. An id with
+    // no matching row deletes nothing.
+    this.deletionAdapterOfIdentity = new r.t.c<Identity>(__db) {
+      @Override
+      public String b() {
+        return "DELETE FROM `identity_table` WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(r.v.a.f stmt, Identity value) {
+        ((r.v.a.g.e) stmt).e.bindLong(1, value.getId());
+      }
+    };
+    this.updateAdapterOfIdentity = new r.t.c<Identity>(__db) {
+      @Override
+      public String b() {
+        // The id appears twice: in SET at position 1 and in WHERE at position 10. Both come from
+        // getId(), so this statement never moves a row to a new id. An identity whose id is absent
+        // from the table changes nothing.
+        return "UPDATE OR ABORT `identity_table` SET `id` = ?,`name` = ?,`status` = ?,`detail` = ?,`code_uri` = ?,`next_account_number` = ?,`identity_provider` = ?,`identity_object` = ?,`private_id_object_data_encrypted` = ? WHERE `id` = ?";
+      }
+
+      @Override
+      public void d(r.v.a.f stmt, Identity value) {
+        final r.v.a.g.e _program = (r.v.a.g.e) stmt;
+        _program.e.bindLong(1, value.getId());
+        if (value.getName() == null) {
+          _program.e.bindNull(2);
+        } else {
+          _program.e.bindString(2, value.getName());
+        }
+        if (value.getStatus() == null) {
+          _program.e.bindNull(3);
+        } else {
+          _program.e.bindString(3, value.getStatus());
+        }
+        if (value.getDetail() == null) {
+          _program.e.bindNull(4);
+        } else {
+          _program.e.bindString(4, value.getDetail());
+        }
+        if (value.getCodeUri() == null) {
+          _program.e.bindNull(5);
+        } else {
+          _program.e.bindString(5, value.getCodeUri());
+        }
+        _program.e.bindLong(6, value.getNextAccountNumber());
+        final String _tmp = identityTypeConverters.fromIdentityProvider(value.getIdentityProvider());
+        _program.e.bindString(7, _tmp);
+        final String _tmp_1 = identityTypeConverters.fromIdentityObject(value.getIdentityObject());
+        _program.e.bindString(8, _tmp_1);
+        if (value.getPrivateIdObjectDataEncrypted() == null) {
+          _program.e.bindNull(9);
+        } else {
+          _program.e.bindString(9, value.getPrivateIdObjectDataEncrypted());
+        }
+        // This must stay the same id as position 1, or SET would rewrite the key of the matched
+        // row.
+        _program.e.bindLong(10, value.getId());
+      }
+    };
+    this.preparedStmtOfDeleteAll = new m(__db) {
+      @Override
+      public String b() {
+        // This has no WHERE clause: every identity row is removed.
+        final String _query = "DELETE FROM identity_table";
+        return _query;
+      }
+    };
+  }
+
+  @Override
+  public Object deleteIdentity(final Identity identity, final t.e.c<? super t.c> arg1) {
+    return r.t.a.a(db, true, new Callable<t.c>() {
+      @Override
+      public t.c call() throws Exception {
+        // db.t() is reached only when the delete returns normally. db.g() in finally runs on both
+        // paths.
+        db.c();
+        try {
+          deletionAdapterOfIdentity.e(identity);
+          db.t();
+          return t.c.a;
+        } finally {
+          db.g();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object deleteAll(final t.e.c<? super t.c> arg0) {
+    return r.t.a.a(db, true, new Callable<t.c>() {
+      @Override
+      public t.c call() throws Exception {
+        // The statement is taken before db.c() and is handed back to c() in finally after db.g(),
+        // whether the delete succeeded or threw.
+        final r.v.a.f _stmt = preparedStmtOfDeleteAll.a();
+        db.c();
+        try {
+          ((r.v.a.g.f) _stmt).b();
+          db.t();
+          return t.c.a;
+        } finally {
+          db.g();
+          preparedStmtOfDeleteAll.c(_stmt);
+        }
+      }
+    }, arg0);
+  }
+
+  /**
+   * Yields null when no row has this id. Only the first row is read.
+   */
+  @Override
+  public Object loadIdentity(final int id, final t.e.c<? super Identity> arg1) {
+    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table WHERE id = ?", 1);
+    int _argIndex = 1;
+    // The id is bound once, when the method is called, not when call() runs.
+    _statement.k(_argIndex, id);
+    return r.t.a.a(db, false, new Callable<Identity>() {
+      @Override
+      public Identity call() throws Exception {
+        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
+          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
+          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
+          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          final Identity _result;
+          if(_cursor.moveToFirst()) {
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpStatus;
+            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            final String _tmpDetail;
+            _tmpDetail = _cursor.getString(_cursorIndexOfDetail);
+            final String _tmpCodeUri;
+            _tmpCodeUri = _cursor.getString(_cursorIndexOfCodeUri);
+            final int _tmpNextAccountNumber;
+            _tmpNextAccountNumber = _cursor.getInt(_cursorIndexOfNextAccountNumber);
+            final IdentityProvider _tmpIdentityProvider;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfIdentityProvider);
+            _tmpIdentityProvider = identityTypeConverters.toIdentityProvider(_tmp);
+            final IdentityObject _tmpIdentityObject;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfIdentityObject);
+            _tmpIdentityObject = identityTypeConverters.toIdentityObject(_tmp_1);
+            final String _tmpPrivateIdObjectDataEncrypted;
+            _tmpPrivateIdObjectDataEncrypted = _cursor.getString(_cursorIndexOfPrivateIdObjectDataEncrypted);
+            _result = new Identity(_tmpId,_tmpName,_tmpStatus,_tmpDetail,_tmpCodeUri,_tmpNextAccountNumber,_tmpIdentityProvider,_tmpIdentityObject,_tmpPrivateIdObjectDataEncrypted);
+          } else {
+            // No matching row gives null, not an exception, so callers must handle a missing
+            // identity.
+            _result = null;
+          }
+          return _result;
+        } finally {
+          // The cursor is closed before _statement.r(), and both run even if a converter throws
+          // while reading a row.
+          _cursor.close();
+          _statement.r();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object getAllIdentities(final t.e.c<? super List<Identity>> arg1) {
+    // Ascending id order means rows saved earlier under lower ids come first.
+    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table ORDER BY id ASC", 0);
+    return r.t.a.a(db, false, new Callable<List<Identity>>() {
+      @Override
+      public List<Identity> call() throws Exception {
+        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
+          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
+          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
+          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          // Sized from the row count, so an empty table yields an empty list, never null.
+          final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Identity _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpStatus;
+            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            final String _tmpDetail;
+            _tmpDetail = _cursor.getString(_cursorIndexOfDetail);
+            final String _tmpCodeUri;
+            _tmpCodeUri = _cursor.getString(_cursorIndexOfCodeUri);
+            final int _tmpNextAccountNumber;
+            _tmpNextAccountNumber = _cursor.getInt(_cursorIndexOfNextAccountNumber);
+            final IdentityProvider _tmpIdentityProvider;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfIdentityProvider);
+            _tmpIdentityProvider = identityTypeConverters.toIdentityProvider(_tmp);
+            final IdentityObject _tmpIdentityObject;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfIdentityObject);
+            _tmpIdentityObject = identityTypeConverters.toIdentityObject(_tmp_1);
+            final String _tmpPrivateIdObjectDataEncrypted;
+            _tmpPrivateIdObjectDataEncrypted = _cursor.getString(_cursorIndexOfPrivateIdObjectDataEncrypted);
+            _item = new Identity(_tmpId,_tmpName,_tmpStatus,_tmpDetail,_tmpCodeUri,_tmpNextAccountNumber,_tmpIdentityProvider,_tmpIdentityObject,_tmpPrivateIdObjectDataEncrypted);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.r();
+        }
+      }
+    }, arg1);
+  }
+
+  /**
+   * Unlike the one-shot queries, this hands back a LiveData. The query is registered against
+   * identity_table by name, so that name must match the table the rows come from.
+   */
+  @Override
+  public LiveData<List<Identity>> observeAllIdentities() {
+    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table ORDER BY id ASC", 0);
+    return db.j().b(new String[]{"identity_table"}, false, new Callable<List<Identity>>() {
+      @Override
+      public List<Identity> call() throws Exception {
+        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
+          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
+          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
+          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Identity _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpStatus;
+            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            final String _tmpDetail;
+            _tmpDetail = _cursor.getString(_cursorIndexOfDetail);
+            final String _tmpCodeUri;
+            _tmpCodeUri = _cursor.getString(_cursorIndexOfCodeUri);
+            final int _tmpNextAccountNumber;
+            _tmpNextAccountNumber = _cursor.getInt(_cursorIndexOfNextAccountNumber);
+            final IdentityProvider _tmpIdentityProvider;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfIdentityProvider);
+            _tmpIdentityProvider = identityTypeConverters.toIdentityProvider(_tmp);
+            final IdentityObject _tmpIdentityObject;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfIdentityObject);
+            _tmpIdentityObject = identityTypeConverters.toIdentityObject(_tmp_1);
+            final String _tmpPrivateIdObjectDataEncrypted;
+            _tmpPrivateIdObjectDataEncrypted = _cursor.getString(_cursorIndexOfPrivateIdObjectDataEncrypted);
+            _item = new Identity(_tmpId,_tmpName,_tmpStatus,_tmpDetail,_tmpCodeUri,_tmpNextAccountNumber,_tmpIdentityProvider,_tmpIdentityObject,_tmpPrivateIdObjectDataEncrypted);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          // _statement is not released here: call() can run again on the same statement. r() is
+          // left to finalize.
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        _statement.r();
+      }
+    });
+  }
+
+  @Override
+  public Object getDoneIdentities(final t.e.c<? super List<Identity>> arg1) {
+    // Rows whose status is NULL match neither status='done' here nor status != 'done' in
+    // countNotDoneIdentities. For example, with statuses 'done', 'pending' and NULL, this returns
+    // 1 row, the not-done count is 1, and countIdentities gives 3.
+    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table where status='done' ORDER BY id ASC", 0);
+    return r.t.a.a(db, false, new Callable<List<Identity>>() {
+      @Override
+      public List<Identity> call() throws Exception {
+        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
+          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
+          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
+          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Identity _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpStatus;
+            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            final String _tmpDetail;
+            _tmpDetail = _cursor.getString(_cursorIndexOfDetail);
+            final String _tmpCodeUri;
+            _tmpCodeUri = _cursor.getString(_cursorIndexOfCodeUri);
+            final int _tmpNextAccountNumber;
+            _tmpNextAccountNumber = _cursor.getInt(_cursorIndexOfNextAccountNumber);
+            final IdentityProvider _tmpIdentityProvider;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfIdentityProvider);
+            _tmpIdentityProvider = identityTypeConverters.toIdentityProvider(_tmp);
+            final IdentityObject _tmpIdentityObject;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfIdentityObject);
+            _tmpIdentityObject = identityTypeConverters.toIdentityObject(_tmp_1);
+            final String _tmpPrivateIdObjectDataEncrypted;
+            _tmpPrivateIdObjectDataEncrypted = _cursor.getString(_cursorIndexOfPrivateIdObjectDataEncrypted);
+            _item = new Identity(_tmpId,_tmpName,_tmpStatus,_tmpDetail,_tmpCodeUri,_tmpNextAccountNumber,_tmpIdentityProvider,_tmpIdentityObject,_tmpPrivateIdObjectDataEncrypted);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.r();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public LiveData<List<Identity>> observeDoneIdentities() {
+    // Same filter as getDoneIdentities. Rows with a NULL status never appear.
+    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table where status='done' ORDER BY id ASC", 0);
+    return db.j().b(new String[]{"identity_table"}, false, new Callable<List<Identity>>() {
+      @Override
+      public List<Identity> call() throws Exception {
+        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        try {
+          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
+          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
+          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
+          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
+          while (_cursor.moveToNext()) {
+            final Identity _item;
+            final int _tmpId;
+            _tmpId = _cursor.getInt(_cursorIndexOfId);
+            final String _tmpName;
+            _tmpName = _cursor.getString(_cursorIndexOfName);
+            final String _tmpStatus;
+            _tmpStatus = _cursor.getString(_cursorIndexOfStatus);
+            final String _tmpDetail;
+            _tmpDetail = _cursor.getString(_cursorIndexOfDetail);
+            final String _tmpCodeUri;
+            _tmpCodeUri = _cursor.getString(_cursorIndexOfCodeUri);
+            final int _tmpNextAccountNumber;
+            _tmpNextAccountNumber = _cursor.getInt(_cursorIndexOfNextAccountNumber);
+            final IdentityProvider _tmpIdentityProvider;
+            final String _tmp;
+            _tmp = _cursor.getString(_cursorIndexOfIdentityProvider);
+            _tmpIdentityProvider = identityTypeConverters.toIdentityProvider(_tmp);
+            final IdentityObject _tmpIdentityObject;
+            final String _tmp_1;
+            _tmp_1 = _cursor.getString(_cursorIndexOfIdentityObject);
+            _tmpIdentityObject = identityTypeConverters.toIdentityObject(_tmp_1);
+            final String _tmpPrivateIdObjectDataEncrypted;
+            _tmpPrivateIdObjectDataEncrypted = _cursor.getString(_cursorIndexOfPrivateIdObjectDataEncrypted);
+            _item = new Identity(_tmpId,_tmpName,_tmpStatus,_tmpDetail,_tmpCodeUri,_tmpNextAccountNumber,_tmpIdentityProvider,_tmpIdentityObject,_tmpPrivateIdObjectDataEncrypted);
+            _result.add(_item);
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+        }
+      }
+
+      @Override
+      public void finalize() {
+        // The statement outlives each call() because the observed query reuses it. It is released
+        // only here.
+        _statement.r();
+      }
+    });
+  }
+
+  @Override
+  public Object countIdentities(final t.e.c<? super Integer> arg1) {
+    // COUNT(id) skips rows whose id is NULL, whereas count(*) in countNotDoneIdentities counts
+    // every matching row.
+    final r.t.j _statement = r.t.j.i("SELECT COUNT(id) FROM identity_table", 0);
+    return r.t.a.a(db, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        try {
+          final Integer _result;
+          // An aggregate without GROUP BY always yields exactly one non-null row, so an empty
+          // table gives 0, not null. The null branches are not reached for this query.
+          if(_cursor.moveToFirst()) {
+            final Integer _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.r();
+        }
+      }
+    }, arg1);
+  }
+
+  @Override
+  public Object countNotDoneIdentities(final t.e.c<? super Integer> arg1) {
+    // The != comparison is false-or-NULL for a NULL status, so such rows are left out of this
+    // count as well as out of the done queries.
+    final r.t.j _statement = r.t.j.i("SELECT count(*) FROM identity_table where status != 'done'", 0);
+    return r.t.a.a(db, false, new Callable<Integer>() {
+      @Override
+      public Integer call() throws Exception {
+        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        try {
+          final Integer _result;
+          if(_cursor.moveToFirst()) {
+            final Integer _tmp;
+            if (_cursor.isNull(0)) {
+              _tmp = null;
+            } else {
+              _tmp = _cursor.getInt(0);
+            }
+            _result = _tmp;
+          } else {
+            _result = null;
+          }
+          return _result;
+        } finally {
+          _cursor.close();
+          _statement.r();
+        }
+      }
+    }, arg1);
+  }
+
+  /**
+   * Because the INSERT uses OR REPLACE, passing an identity whose id already exists replaces that
+   * row instead of failing.
+   */
+  @Override
+  public Object insertIdentities(final Identity[] identities,
+      final t.e.c<? super List<Long>> arg1) {
+    return r.t.a.a(db, true, new Callable<List<Long>>() {
+      @Override
+      public List<Long> call() throws Exception {
+        db.c();
+        try {
+          // db.t() follows only a normal return from the batch, so a failure part way through
+          // leaves db.t() unreached. db.g() still runs.
+          final List<Long> _result = insertionAdapterOfIdentity.f(identities);
+          db.t();
+          return _result;
+        } finally {
+          db.g();
+        }
+      }
+    }, arg1);
+  }
+
+  /**
+   * Each identity is matched by its id. Entries with no stored row are skipped silently rather
+   * than inserted.
+   */
+  @Override
+  public Object updateIdentities(final Identity[] identities,
+      final t.e.c<? super t.c> arg1) {
+    return r.t.a.a(db, true, new Callable<t.c>() {
+      @Override
+      public t.c call() throws Exception {
+        db.c();
+        try {
+          // UPDATE OR ABORT stops the statement on a constraint conflict. The exception then skips
+          // db.t() and only db.g() runs.
+          updateAdapterOfIdentity.f(identities);
+          db.t();
+          return t.c.a;
+        } finally {
+          db.g();
+        }
+      }
+    }, arg1);
+  }
+}

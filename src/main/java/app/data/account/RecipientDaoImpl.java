@@ -1,0 +1,304 @@
+package app.data.account;
+
+import android.database.Cursor;
+
+import androidx.lifecycle.LiveData;
+import androidx.room.RoomDatabase;
+
+import com.quadelin.wallet.data.room.Recipient;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import r.t.m;
+
+/**
+ * Recipient dao room transactions.
+ */
+public final class RecipientDaoImpl implements IdentityDaoBase {
+    /**
+     * Reads and writes rows of `recipient_table`, whose columns are id, name and address.
+     */
+    private final RoomDatabase __db;
+    
+    private final r.t.d<Recipient> __insertionAdapterOfRecipient;
+
+    private final r.t.c<Recipient> __deletionAdapterOfRecipient;
+
+    private final r.t.c<Recipient> __updateAdapterOfRecipient;
+
+    private final m __preparedStmtOfDeleteAll;
+    
+    public RecipientDaoImpl(RoomDatabase __db) {
+        this.__db = __db;
+        this.__insertionAdapterOfRecipient = new r.t.d<Recipient>(__db) {
+            
+            @Override
+            public String b() {
+                // With nullif(?, 0), a bound value of 0 is stored as NULL in `id`, so SQLite
+                // supplies the key. OR REPLACE deletes any row that clashes on a unique constraint
+                // before inserting.
+                return "INSERT OR REPLACE INTO `recipient_table` (`id`,`name`,`address`) VALUES (nullif(?, 0),?,?)";
+            }
+            
+            @Override
+            public void d(r.v.a.f statement, Recipient recipient) {
+                r.v.a.g.e program = (r.v.a.g.e) statement;
+                program.e.bindLong(1, recipient.b());
+                // Null strings must be bound with bindNull, because Android's bindString rejects a
+                // null value.
+                if (recipient.c() == null) {
+                    program.e.bindNull(2);
+                } else {
+                    program.e.bindString(2, recipient.c());
+                }
+                if (recipient.a() == null) {
+                    program.e.bindNull(3);
+                } else {
+                    program.e.bindString(3, recipient.a());
+                }
+            }
+        };
+        this.__deletionAdapterOfRecipient = new r.t.c<Recipient>(__db) {
+            
+            @Override
+            public String b() {
+                return "DELETE FROM `recipient_table` WHERE `id` = ?";
+            }
+            
+            @Override
+            public void d(r.v.a.f statement, Recipient recipient) {
+                ((r.v.a.g.e) statement).e.bindLong(1, recipient.b());
+            }
+        };
+        this.__updateAdapterOfRecipient = new r.t.c<Recipient>(__db) {
+            
+            @Override
+            public String b() {
+                // The same value fills index 1 and index 4, so the matched row keeps its id. OR
+                // REPLACE removes any other row that the new values would clash with.
+                return "UPDATE OR REPLACE `recipient_table` SET `id` = ?,`name` = ?,`address` = ? WHERE `id` = ?";
+            }
+            
+            @Override
+            public void d(r.v.a.f statement, Recipient recipient) {
+                r.v.a.g.e program = (r.v.a.g.e) statement;
+                program.e.bindLong(1, recipient.b());
+                if (recipient.c() == null) {
+                    program.e.bindNull(2);
+                } else {
+                    program.e.bindString(2, recipient.c());
+                }
+                if (recipient.a() == null) {
+                    program.e.bindNull(3);
+                } else {
+                    program.e.bindString(3, recipient.a());
+                }
+                program.e.bindLong(4, recipient.b());
+            }
+        };
+        this.__preparedStmtOfDeleteAll = new m(__db) {
+            
+            @Override
+            public String b() {
+                return "DELETE FROM recipient_table";
+            }
+        };
+    }
+
+    @Override
+    public Object insertAll(final Recipient[] recipient, t.e.c<? super t.c> continuation) {
+        return r.t.a.a(__db, true, new Callable<t.c>() {
+            
+            public t.c call() throws Exception {
+                // __db.t() runs only if the adapter call returns without throwing. __db.g() in the
+                // finally runs either way.
+                __db.c();
+                try {
+                    __insertionAdapterOfRecipient.e(recipient);
+                    __db.t();
+                    return t.c.a;
+                } finally {
+                    __db.g();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object delete(final Recipient recipient, t.e.c<? super t.c> continuation) {
+        return r.t.a.a(__db, true, new Callable<t.c>() {
+            
+            public t.c call() throws Exception {
+                __db.c();
+                try {
+                    __deletionAdapterOfRecipient.e(recipient);
+                    __db.t();
+                    return t.c.a;
+                } finally {
+                    __db.g();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object updateAll(final Recipient[] recipient, t.e.c<? super t.c> continuation) {
+        return r.t.a.a(__db, true, new Callable<t.c>() {
+            
+            public t.c call() throws Exception {
+                __db.c();
+                try {
+                    __updateAdapterOfRecipient.f(recipient);
+                    __db.t();
+                    return t.c.a;
+                } finally {
+                    __db.g();
+                }
+            }
+        }, continuation);
+
+    }
+
+    @Override
+    public Object deleteAll(t.e.c<? super t.c> continuation) {
+        return r.t.a.a(__db, true, new Callable<t.c>() {
+            
+            public t.c call() throws Exception {
+                // _stmt is taken before the try and handed back to __preparedStmtOfDeleteAll in
+                // the finally, after __db.g(), even when execution throws.
+                final r.v.a.f _stmt = __preparedStmtOfDeleteAll.a();
+                __db.c();
+                try {
+                    ((r.v.a.g.f) _stmt).b();
+                    __db.t();
+                    return t.c.a;
+                } finally {
+                    __db.g();
+                    __preparedStmtOfDeleteAll.c(_stmt);
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public Object getAll(t.e.c<? super List<Recipient>> continuation) {
+        // In SQLite, rows with a NULL name sort first under ORDER BY name ASC.
+        final r.t.j _statement = r.t.j.i("SELECT * FROM recipient_table ORDER BY name ASC", 0);
+        return r.t.a.a(__db, false, new Callable<List<Recipient>>() {
+            
+            public List<Recipient> call() throws Exception {
+                final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
+                    final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
+                    final int _cursorIndexOfAddress = r.s.a.f(_cursor, "address");
+                    // Sizing the list to the row count avoids regrowth. For example, 40 rows
+                    // allocate 40 slots once.
+                    final List<Recipient> _result = new ArrayList<Recipient>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Recipient _item;
+                        final int _tmpId;
+                        // `id` is read as an int, so stored values outside the int range do not
+                        // come back intact.
+                        _tmpId = _cursor.getInt(_cursorIndexOfId);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        final String _tmpAddress;
+                        _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+                        _item = new Recipient(_tmpId,_tmpName,_tmpAddress);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    // The query statement is released only after the cursor is closed, whether or
+                    // not reading throws.
+                    _statement.r();
+                }
+            }
+        }, continuation);
+    }
+
+    @Override
+    public LiveData<List<Recipient>> observeAll() {
+        final r.t.j _statement = r.t.j.i("SELECT * FROM recipient_table ORDER BY name ASC", 0);
+        // The callable leaves _statement open so every run reuses it. It is released only in
+        // finalize.
+        return __db.j().b(new String[]{"recipient_table"}, false, new Callable<List<Recipient>>() {
+            @Override
+            public List<Recipient> call() throws Exception {
+                final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
+                    final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
+                    final int _cursorIndexOfAddress = r.s.a.f(_cursor, "address");
+                    final List<Recipient> _result = new ArrayList<Recipient>(_cursor.getCount());
+                    while (_cursor.moveToNext()) {
+                        final Recipient _item;
+                        final int _tmpId;
+                        _tmpId = _cursor.getInt(_cursorIndexOfId);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        final String _tmpAddress;
+                        _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+                        _item = new Recipient(_tmpId,_tmpName,_tmpAddress);
+                        _result.add(_item);
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                }
+            }
+
+            @Override
+            public void finalize() {
+                _statement.r();
+            }
+        });
+    }
+
+    @Override
+    public Object findByAddress(String address, t.e.c<? super Recipient> continuation) {
+        // Bound to NULL, `address = ?` matches no row, because NULL = NULL is not true in SQL. A
+        // null address therefore always yields null.
+        final r.t.j _statement = r.t.j.i("SELECT * FROM recipient_table WHERE address = ?", 1);
+        int _argIndex = 1;
+        if (address == null) {
+            _statement.n(_argIndex);
+        } else {
+            _statement.q(_argIndex, address);
+        }
+        return r.t.a.a(__db, false, new Callable<Recipient>() {
+            
+            public Recipient call() throws Exception {
+                final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
+                try {
+                    final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
+                    final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
+                    final int _cursorIndexOfAddress = r.s.a.f(_cursor, "address");
+                    final Recipient _result;
+                    // Only the first matching row is returned. If several rows share an address,
+                    // which one comes first is not fixed, since the query has no ORDER BY. No
+                    // match returns null.
+                    if (_cursor.moveToFirst()) {
+                        final int _tmpId;
+                        _tmpId = _cursor.getInt(_cursorIndexOfId);
+                        final String _tmpName;
+                        _tmpName = _cursor.getString(_cursorIndexOfName);
+                        final String _tmpAddress;
+                        _tmpAddress = _cursor.getString(_cursorIndexOfAddress);
+                        _result = new Recipient(_tmpId,_tmpName,_tmpAddress);
+                    } else {
+                        _result = null;
+                    }
+                    return _result;
+                } finally {
+                    _cursor.close();
+                    _statement.r();
+                }
+            }
+        }, continuation);
+    }
+}

@@ -1,0 +1,36 @@
+package app.identity.overview;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+
+import com.quadelin.wallet.data.room.Identity;
+import com.quadelin.wallet.ui.identity.identitydetails.IdentityDetailsActivity;
+
+import app.wallet.core.ui.common.IdentityAdapter;
+
+import java.util.Objects;
+
+/**
+ * Opens the details screen for the tapped identity. The receiving screen must read it under the
+ * same "extra_identity" key.
+ */
+public final class IdentityClickHandler implements IdentityAdapter.IdentityItemListener {
+    public final IdentityOverviewFragment fragment;
+
+    public IdentityClickHandler(IdentityOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void showIdentityDetails(Identity identity) {
+        Fragment fragment = this.fragment;
+        int defaultFlag = IdentityOverviewFragment.defaultFlag;
+        // Throws NullPointerException before any Intent is built if the fragment reference is
+        // null.
+        Objects.requireNonNull(fragment);
+        Intent intent = new Intent(fragment.f(), IdentityDetailsActivity.class);
+        intent.putExtra("extra_identity", identity);
+        fragment.A0(intent);
+    }
+}

@@ -1,0 +1,53 @@
+package app.identity.overview;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.List;
+
+import r.o.p;
+
+import app.wallet.core.ui.common.IdentityAdapter;
+
+import software.quadelin.mobilewallet.testnet.R;
+
+import t.h.b.g;
+
+/**
+ * Pushes each new identity list into the adapter and switches between the list and the empty-state
+ * layout.
+ */
+public final class IdentityListObserver<T> implements p {
+    public final IdentityOverviewFragment fragment;
+
+    public IdentityListObserver(IdentityOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        List identities = (List) o;
+        if (identities != null) {
+            IdentityAdapter adapter = fragment.identityAdapter;
+            // An adapter not yet assigned ends in an exception instead of dropping the list.
+            if (adapter == null) {
+                g.f("identityAdapter");
+                throw null;
+            }
+            adapter.identities = identities;
+            adapter.a_4.b();
+            // Any delivered list, empty or not, ends loading, so the progress layout is hidden.
+            IdentityOverviewFragment.setProgressVisible(fragment, false);
+            // Only an empty list shows the no-identity layout, and any other list hides it.
+            if (identities.isEmpty()) {
+                LinearLayout layout = (LinearLayout) fragment.findCachedViewById(R.id.no_identity_layout);
+                g.b(layout, "no_identity_layout");
+                layout.setVisibility(View.VISIBLE);
+            } else {
+                LinearLayout layout = (LinearLayout) fragment.findCachedViewById(R.id.no_identity_layout);
+                g.b(layout, "no_identity_layout");
+                layout.setVisibility(View.GONE);
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package app.identity.overview;
+
+import r.o.p;
+
+/**
+ * Toggles the overview's progress layout from the view model's progress value.
+ */
+public final class ProgressObserver<T> implements p {
+    public final IdentityOverviewFragment fragment;
+
+    public ProgressObserver(IdentityOverviewFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a(Object o) {
+        Boolean visible = (Boolean) o;
+        // A null value is ignored, and the layout stays as it was.
+        if (visible != null) {
+            visible.booleanValue();
+            IdentityOverviewFragment.setProgressVisible(fragment, visible);
+        }
+    }
+}

@@ -1,0 +1,94 @@
+package unnamed;
+
+import android.view.View;
+
+import androidx.biometric.BiometricPrompt;
+
+import app.wallet.core.ui.auth.biometrics.BiometricsSetupViewModel;
+import app.wallet.core.util.event.Event;
+
+import com.quadelin.wallet.App;
+import com.quadelin.wallet.core.security.KeystoreEncryptionException;
+import com.quadelin.wallet.ui.auth.setupbiometrics.AuthSetupBiometricsActivity;
+
+import java.util.Objects;
+
+import javax.crypto.Cipher;
+
+import software.quadelin.mobilewallet.testnet.R;
+
+/**
+ * Kind 0 starts biometric setup. Kind 1 skips it and finishes with RESULT_OK (-1), so the caller
+ * gets the same result code as for a finished setup. Other kinds throw NullPointerException.
+ */
+public final class BiometricSetupClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public BiometricSetupClickListener(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                AuthSetupBiometricsActivity authSetupBiometricsActivity = (AuthSetupBiometricsActivity) this.owner;
+                int requestCode = AuthSetupBiometricsActivity.REQUEST_CODE;
+                authSetupBiometricsActivity.setResult(-1);
+                authSetupBiometricsActivity.finish();
+                return;
+            }
+            throw null;
+        }
+        AuthSetupBiometricsActivity activity = (AuthSetupBiometricsActivity) this.owner;
+        int activityRequestCode = AuthSetupBiometricsActivity.REQUEST_CODE;
+        Objects.requireNonNull(activity);
+        BiometricPrompt.e.a builder = new BiometricPrompt.e.a();
+        builder.d(activity.getString(R.string.auth_setup_biometrics_dialog_title));
+        String string = activity.getString(R.string.auth_setup_biometrics_dialog_subtitle);
+        // The subtitle goes straight into the builder under the "subtitle" key.
+        builder.a.putCharSequence("subtitle", string);
+        builder.b(false);
+        builder.c(activity.getString(R.string.auth_setup_biometrics_dialog_cancel));
+        BiometricPrompt.e promptInfo = builder.a();
+        t.h.b.g.b(promptInfo, "BiometricPrompt.PromptIn\u2026el))\n            .build()");
+        // viewModel is checked before the keystore is touched. A missing view model throws without
+        // posting any error.
+        BiometricsSetupViewModel viewModel = activity.viewModel;
+        if (viewModel == null) {
+            t.h.b.g.f("viewModel");
+            throw null;
+        }
+        Cipher cipher;
+        try {
+            // the cipher call declares no checked exception; this keeps the catch below legal
+            if (false) {
+                throw (KeystoreEncryptionException) null;
+            }
+            // The prompt appears only with a cipher. A null cipher posts the key-invalidated
+            // error, and a KeystoreEncryptionException posts the general keystore error. In both
+            // cases only the error event follows.
+            cipher = App.getCore().keystoreHelper.initCipher();
+            if (cipher == null) {
+                viewModel.errorLiveData.j(new Event<>(Integer.valueOf((int) R.string.app_error_keystore_key_invalidated)));
+            }
+        } catch (KeystoreEncryptionException unused) {
+            viewModel.errorLiveData.j(new Event<>(Integer.valueOf((int) R.string.app_error_keystore)));
+            cipher = null;
+        }
+        if (cipher != null) {
+            BiometricPrompt biometricPrompt = activity.biometricPrompt;
+            if (biometricPrompt != null) {
+                // The cipher is handed to the prompt together with promptInfo. A null
+                // biometricPrompt ends in a throw naming "biometricPrompt".
+                biometricPrompt.b(promptInfo, new BiometricPrompt.d(cipher));
+            } else {
+                t.h.b.g.f("biometricPrompt");
+                throw null;
+            }
+        }
+    }
+}

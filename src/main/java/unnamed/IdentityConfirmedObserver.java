@@ -1,0 +1,48 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.quadelin.wallet.ui.identity.identityconfirmed.IdentityConfirmedActivity;
+
+import software.quadelin.mobilewallet.testnet.R;
+
+/**
+ * Observer for IdentityConfirmedActivity. Kind 0 forwards the Boolean to showWaiting. Kind 1 sets
+ * the info text: the "_first" string when true, the general one when false. Null values are
+ * ignored, and other kinds throw NullPointerException.
+ */
+public final class IdentityConfirmedObserver<T> implements r.o.p {
+    public final int kind;
+    public final Object owner;
+
+    public IdentityConfirmedObserver(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // r.o.p
+    public final void a(Object obj) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                Boolean value = (Boolean) obj;
+                if (value != null) {
+                    boolean booleanValue = value.booleanValue();
+                    IdentityConfirmedActivity identityConfirmedActivity = (IdentityConfirmedActivity) this.owner;
+                    int requestCode = IdentityConfirmedActivity.REQUEST_CODE;
+                    ((TextView) identityConfirmedActivity.findCachedView(R.id.info_textview)).setText(booleanValue ? R.string.identity_confirmed_info_first : R.string.identity_confirmed_info);
+                    return;
+                }
+                return;
+            }
+            throw null;
+        }
+        Boolean otherValue = (Boolean) obj;
+        if (otherValue != null) {
+            boolean otherBooleanValue = otherValue.booleanValue();
+            IdentityConfirmedActivity activity = (IdentityConfirmedActivity) this.owner;
+            int activityRequestCode = IdentityConfirmedActivity.REQUEST_CODE;
+            activity.showWaiting(otherBooleanValue);
+        }
+    }
+}

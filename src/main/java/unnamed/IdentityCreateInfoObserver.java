@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import com.quadelin.wallet.ui.identity.identitycreate.IdentityCreateInfoFragment;
+
+import software.quadelin.mobilewallet.testnet.R;
+
+/**
+ * Observer for IdentityCreateInfoFragment. Kind 0 forwards the Boolean to showWaiting and kind 1
+ * sets the info text. Null values change nothing, and other kinds throw NullPointerException.
+ */
+public final class IdentityCreateInfoObserver<T> implements r.o.p {
+    public final int kind;
+    public final Object owner;
+
+    public IdentityCreateInfoObserver(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // r.o.p
+    public final void a(Object obj) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                Boolean value = (Boolean) obj;
+                if (value != null) {
+                    boolean booleanValue = value.booleanValue();
+                    IdentityCreateInfoFragment identityCreateInfoFragment = (IdentityCreateInfoFragment) this.owner;
+                    int requestCode = IdentityCreateInfoFragment.REQUEST_CODE;
+                    ((TextView) identityCreateInfoFragment.findCachedView(R.id.info_textview)).setText(booleanValue ? R.string.identity_create_info_info_first : R.string.identity_create_info_info);
+                    return;
+                }
+                return;
+            }
+            throw null;
+        }
+        Boolean otherValue = (Boolean) obj;
+        if (otherValue != null) {
+            boolean otherBooleanValue = otherValue.booleanValue();
+            IdentityCreateInfoFragment fragment = (IdentityCreateInfoFragment) this.owner;
+            int fragmentRequestCode = IdentityCreateInfoFragment.REQUEST_CODE;
+            fragment.showWaiting(otherBooleanValue);
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package unnamed;
+
+import com.quadelin.wallet.ui.identity.identityproviderlist.IdentityProviderListActivity;
+
+/**
+ * Observes a Boolean for IdentityProviderListActivity. Kind 0 also consults the view model's
+ * waitingForRequest and kind 1 its waitingForProviders; any other kind throws
+ * NullPointerException.
+ */
+public final class IdentityProviderListObserver<T> implements r.o.p {
+    public final int kind;
+    public final Object owner;
+
+    public IdentityProviderListObserver(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // r.o.p
+    public final void a(Object obj) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                Boolean value = (Boolean) obj;
+                // A null value is ignored and leaves the waiting state as it was.
+                if (value != null) {
+                    value.booleanValue();
+                    IdentityProviderListActivity identityProviderListActivity = (IdentityProviderListActivity) this.owner;
+                    boolean booleanValue = value.booleanValue();
+                    // False does not hide the waiting state by itself: it stays shown while the
+                    // other flag is true. If that flag holds no value, the call ends in a throw.
+                    if (!booleanValue) {
+                        Boolean waiting = IdentityProviderListActivity.accessViewModel((IdentityProviderListActivity) this.owner).waitingForProviders.d();
+                        if (waiting != null) {
+                            booleanValue = waiting.booleanValue();
+                        } else {
+                            t.h.b.g.d();
+                            throw null;
+                        }
+                    }
+                    IdentityProviderListActivity.showWaiting(identityProviderListActivity, booleanValue);
+                    return;
+                }
+                return;
+            }
+            throw null;
+        }
+        Boolean otherValue = (Boolean) obj;
+        if (otherValue != null) {
+            otherValue.booleanValue();
+            IdentityProviderListActivity listActivity = (IdentityProviderListActivity) this.owner;
+            boolean otherBooleanValue = otherValue.booleanValue();
+            // Same rule as kind 1, but with waitingForRequest as the second flag.
+            if (!otherBooleanValue) {
+                Boolean otherWaiting = IdentityProviderListActivity.accessViewModel((IdentityProviderListActivity) this.owner).waitingForRequest.d();
+                if (otherWaiting != null) {
+                    otherBooleanValue = otherWaiting.booleanValue();
+                } else {
+                    t.h.b.g.d();
+                    throw null;
+                }
+            }
+            IdentityProviderListActivity.showWaiting(listActivity, otherBooleanValue);
+        }
+    }
+}

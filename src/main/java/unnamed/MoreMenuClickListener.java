@@ -1,0 +1,77 @@
+package unnamed;
+
+import android.content.Intent;
+import android.view.View;
+
+import app.wallet.core.ui.more.overview.MoreOverviewFragment;
+
+import com.quadelin.wallet.ui.more.about.AboutActivity;
+import com.quadelin.wallet.ui.more.alterpassword.AlterPasswordActivity;
+import com.quadelin.wallet.ui.more.dev.DevActivity;
+import com.quadelin.wallet.ui.more.export.ExportActivity;
+import com.quadelin.wallet.ui.more.import_.ImportActivity;
+import com.quadelin.wallet.ui.recipient.recipientlist.RecipientListActivity;
+
+import java.util.Objects;
+
+/**
+ * One instance per menu row, chosen by kind: 0 dev tools, 1 recipient list, 2 export, 3 import, 4
+ * about, 5 change password. Any other kind reaches the default branch and throws
+ * NullPointerException, so a new row needs its own case here.
+ */
+public final class MoreMenuClickListener implements View.OnClickListener {
+    public final int kind;
+    public final Object owner;
+
+    public MoreMenuClickListener(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        // Every case follows the same pattern. It casts owner to MoreOverviewFragment, rejects a
+        // null owner with NullPointerException, then starts its activity. Only the target class
+        // differs.
+        switch (this.kind) {
+            case 0:
+                MoreOverviewFragment devFragment = (MoreOverviewFragment) this.owner;
+                int devRequestCode = MoreOverviewFragment.REQUEST_CODE;
+                Objects.requireNonNull(devFragment);
+                devFragment.A0(new Intent(devFragment.f(), DevActivity.class));
+                return;
+            case 1:
+                MoreOverviewFragment recipientsFragment = (MoreOverviewFragment) this.owner;
+                int recipientsRequestCode = MoreOverviewFragment.REQUEST_CODE;
+                Objects.requireNonNull(recipientsFragment);
+                recipientsFragment.A0(new Intent(recipientsFragment.f(), RecipientListActivity.class));
+                return;
+            case 2:
+                MoreOverviewFragment exportFragment = (MoreOverviewFragment) this.owner;
+                int exportRequestCode = MoreOverviewFragment.REQUEST_CODE;
+                Objects.requireNonNull(exportFragment);
+                exportFragment.A0(new Intent(exportFragment.f(), ExportActivity.class));
+                return;
+            case 3:
+                MoreOverviewFragment importFragment = (MoreOverviewFragment) this.owner;
+                int importRequestCode = MoreOverviewFragment.REQUEST_CODE;
+                Objects.requireNonNull(importFragment);
+                importFragment.A0(new Intent(importFragment.f(), ImportActivity.class));
+                return;
+            case 4:
+                MoreOverviewFragment aboutFragment = (MoreOverviewFragment) this.owner;
+                int aboutRequestCode = MoreOverviewFragment.REQUEST_CODE;
+                Objects.requireNonNull(aboutFragment);
+                aboutFragment.A0(new Intent(aboutFragment.f(), AboutActivity.class));
+                return;
+            case 5:
+                MoreOverviewFragment passwordFragment = (MoreOverviewFragment) this.owner;
+                int passwordRequestCode = MoreOverviewFragment.REQUEST_CODE;
+                Objects.requireNonNull(passwordFragment);
+                passwordFragment.A0(new Intent(passwordFragment.f(), AlterPasswordActivity.class));
+                return;
+            default:
+                throw null;
+        }
+    }
+}

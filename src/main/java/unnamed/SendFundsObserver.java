@@ -1,0 +1,41 @@
+package unnamed;
+
+import com.quadelin.wallet.ui.transaction.sendfunds.SendFundsActivity;
+
+/**
+ * Both kinds act alike: any non-null Boolean makes the activity recompute canSend() and apply it,
+ * so the emitted value itself is not used. Null values are ignored, and other kinds throw.
+ */
+public final class SendFundsObserver<T> implements r.o.p {
+    public final int kind;
+    public final Object owner;
+
+    public SendFundsObserver(int i, Object obj) {
+        this.kind = i;
+        this.owner = obj;
+    }
+
+    @Override // r.o.p
+    public final void a(Object obj) {
+        int kind = this.kind;
+        if (kind != 0) {
+            if (kind == 1) {
+                Boolean value = (Boolean) obj;
+                if (value != null) {
+                    value.booleanValue();
+                    SendFundsActivity sendFundsActivity = (SendFundsActivity) this.owner;
+                    SendFundsActivity.applySendEnabled(sendFundsActivity, sendFundsActivity.canSend());
+                    return;
+                }
+                return;
+            }
+            throw null;
+        }
+        Boolean otherValue = (Boolean) obj;
+        if (otherValue != null) {
+            otherValue.booleanValue();
+            SendFundsActivity activity = (SendFundsActivity) this.owner;
+            SendFundsActivity.applySendEnabled(activity, activity.canSend());
+        }
+    }
+}
