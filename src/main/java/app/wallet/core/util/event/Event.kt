@@ -1,0 +1,16 @@
+package app.wallet.core.util.event
+
+/**
+ * A value that is handled once, for LiveData that carries one-off events.
+ */
+class Event<out T>(private val content: T) {
+    var hasBeenHandled = false
+        private set
+
+    fun getContentIfNotHandled(): T? {
+        if (hasBeenHandled) return null
+        hasBeenHandled = true
+        return content
+    }
+
+}
