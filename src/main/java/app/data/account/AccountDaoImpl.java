@@ -2,6 +2,7 @@ package app.data.account;
 
 import android.database.Cursor;
 
+import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
 import androidx.room.RoomDatabase;
 
@@ -18,13 +19,16 @@ import com.quadelin.wallet.data.room.Account;
 import com.quadelin.wallet.data.room.AccountWithIdentity;
 import com.quadelin.wallet.data.room.Identity;
 
-import app.wallet.data.room.account.converters.AccountTypeConverters;
-import app.wallet.data.room.account.converters.GlobalTypeConverters;
-import app.wallet.data.room.account.converters.IdentityTypeConverters;
+import app.data.account.converter.AccountTypeConverters;
+import app.data.account.converter.GlobalTypeConverters;
+import app.data.account.converter.IdentityTypeConverters;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 
 import r.t.m;
 
@@ -240,39 +244,39 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public Object delete(final Account account, final t.e.c<? super t.c> continuation) {
-    // c(), the adapter call and t() run inside try so that g() in finally always runs. t() is
-    // reached only when the delete does not throw.
-    return r.t.a.a(__db, true, new Callable<t.c>() {
+  public Object delete(final Account account, final Continuation<? super Unit> continuation) {
+    // beginTransaction(), the adapter call and setTransactionSuccessful() run inside try so that
+    // endTransaction() in finally always runs. The success mark is reached only when the delete does not throw.
+    return r.t.a.a(__db, true, new Callable<Unit>() {
       @Override
-      public t.c call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
           getDeletionAdapterOfAccount(AccountDaoImpl.this).e(account);
-          __db.t();
-          return t.c.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
   }
 
   @Override
-  public Object deleteAll(final t.e.c<? super t.c> continuation) {
-    return r.t.a.a(__db, true, new Callable<t.c>() {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
+    return r.t.a.a(__db, true, new Callable<Unit>() {
       @Override
-      public t.c call() throws Exception {
-        // The statement is taken before the try and handed back through c() in finally, after g(),
-        // so it is returned on both success and failure.
+      public Unit call() throws Exception {
+        // The statement is taken before the try and handed back through c() in finally, after
+        // endTransaction(), so it is returned on both success and failure.
         final r.v.a.f _stmt = getPreparedStmtOfDeleteAll(AccountDaoImpl.this).a();
-        __db.c();
+        __db.beginTransaction();
         try {
           ((r.v.a.g.f) _stmt).b();
-          __db.t();
-          return t.c.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
           getPreparedStmtOfDeleteAll(AccountDaoImpl.this).c(_stmt);
         }
       }
@@ -280,7 +284,7 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public Object getAccountByAddress(final String address, final t.e.c<? super Account> continuation) {
+  public Object getAccountByAddress(final String address, final Continuation<? super Account> continuation) {
     final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE address = ?", 1);
     // A null address binds SQL NULL. "address = NULL" is never true in SQL, so a null address
     // always yields a null result rather than matching rows with no address.
@@ -399,7 +403,7 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public Object getAllAccounts(final t.e.c<? super List<Account>> continuation) {
+  public Object getAllAccounts(final Continuation<? super List<Account>> continuation) {
     // Sorted by name only. SQLite puts NULL names first in ascending order, and the sort follows
     // SQLite's default collation, not locale-aware ordering.
     final r.t.j _statement = r.t.j.i("SELECT * FROM account_table ORDER BY name ASC", 0);
@@ -517,7 +521,7 @@ public final class AccountDaoImpl implements AccountDao {
     final r.t.j _statement = r.t.j.i("SELECT * FROM account_table ORDER BY read_only ASC, name ASC", 0);
     // call() can run many times against the same _statement, so r() is left to finalize() instead
     // of following each cursor close.
-    return __db.j().b(new String[] {"account_table"}, false, new Callable<List<Account>>() {
+    return __db.getInvalidationTracker().createLiveData(new String[] {"account_table"}, false, new Callable<List<Account>>() {
       @Override
       public List<Account> call() throws Exception {
         final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
@@ -630,7 +634,7 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public Object getAccountsByIdentityId(final int identityId, final t.e.c<? super List<Account>> continuation) {
+  public Object getAccountsByIdentityId(final int identityId, final Continuation<? super List<Account>> continuation) {
     // Ordered by id, so accounts come back in id order rather than by name.
     final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE identity_id = ? ORDER BY id ASC", 1);
     int _argIndex = 1;
@@ -750,7 +754,7 @@ public final class AccountDaoImpl implements AccountDao {
     final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE identity_id = ? ORDER BY read_only ASC, name ASC", 1);
     int _argIndex = 1;
     _statement.k(_argIndex, identityId);
-    return __db.j().b(new String[] {"identity_table",
+    return __db.getInvalidationTracker().createLiveData(new String[] {"identity_table",
         "account_table"}, false, new Callable<List<AccountWithIdentity>>() {
       @Override
       public List<AccountWithIdentity> call() throws Exception {
@@ -783,10 +787,10 @@ public final class AccountDaoImpl implements AccountDao {
           // First pass: each row's identity_id goes in as a key with a null value. Duplicate ids
           // collapse onto one key, so each identity is queried once however many accounts share
           // it.
-          final r.g.e<Identity> _collectionIdentity = new r.g.e<>(10);
+          final LongSparseArray<Identity> _collectionIdentity = new LongSparseArray<>(10);
           while (cursor.moveToNext()) {
             final long _tmpKey = cursor.getLong(cidentityId);
-            _collectionIdentity.h(_tmpKey, null);
+            _collectionIdentity.put(_tmpKey, null);
           }
           // Rewinds to before the first row, so the moveToNext loop below starts again from row 0;
           // without this, the second pass would see no rows.
@@ -875,7 +879,7 @@ public final class AccountDaoImpl implements AccountDao {
             // identity_id is read as a long here because the keys above were stored as longs; an
             // id with no identity_table row gives the null placeholder from the first pass.
             _tmpKey_1 = cursor.getLong(cidentityId);
-            _tmpIdentity = _collectionIdentity.e(_tmpKey_1);
+            _tmpIdentity = _collectionIdentity.get(_tmpKey_1);
             _item = new AccountWithIdentity(_tmpAccount,_tmpIdentity);
             _result.add(_item);
           }
@@ -897,7 +901,7 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public LiveData<List<AccountWithIdentity>> observeAccountsWithIdentity() {
     final r.t.j _statement = r.t.j.i("SELECT * FROM account_table ORDER BY read_only ASC, name ASC", 0);
-    return __db.j().b(new String[] {"identity_table",
+    return __db.getInvalidationTracker().createLiveData(new String[] {"identity_table",
         "account_table"}, false, new Callable<List<AccountWithIdentity>>() {
       @Override
       public List<AccountWithIdentity> call() throws Exception {
@@ -925,10 +929,10 @@ public final class AccountDaoImpl implements AccountDao {
           final int creadOnly = r.s.a.f(cursor, "read_only");
           final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
           final int cbakerId = r.s.a.f(cursor, "baker_id");
-          final r.g.e<Identity> _collectionIdentity = new r.g.e<>(10);
+          final LongSparseArray<Identity> _collectionIdentity = new LongSparseArray<>(10);
           while (cursor.moveToNext()) {
             final long _tmpKey = cursor.getLong(cidentityId);
-            _collectionIdentity.h(_tmpKey, null);
+            _collectionIdentity.put(_tmpKey, null);
           }
           cursor.moveToPosition(-1);
           __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_collectionIdentity);
@@ -1010,7 +1014,7 @@ public final class AccountDaoImpl implements AccountDao {
             final Identity _tmpIdentity;
             final long _tmpKey_1;
             _tmpKey_1 = cursor.getLong(cidentityId);
-            _tmpIdentity = _collectionIdentity.e(_tmpKey_1);
+            _tmpIdentity = _collectionIdentity.get(_tmpKey_1);
             _item = new AccountWithIdentity(_tmpAccount,_tmpIdentity);
             _result.add(_item);
           }
@@ -1033,7 +1037,7 @@ public final class AccountDaoImpl implements AccountDao {
     final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE id = ?", 1);
     int _argIndex = 1;
     _statement.k(_argIndex, id);
-    return __db.j().b(new String[] {"identity_table",
+    return __db.getInvalidationTracker().createLiveData(new String[] {"identity_table",
         "account_table"}, false, new Callable<AccountWithIdentity>() {
       @Override
       public AccountWithIdentity call() throws Exception {
@@ -1062,10 +1066,10 @@ public final class AccountDaoImpl implements AccountDao {
           final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
           final int cbakerId = r.s.a.f(cursor, "baker_id");
           // Rows are scanned for identity keys even though only the first row is used below.
-          final r.g.e<Identity> _collectionIdentity = new r.g.e<>(10);
+          final LongSparseArray<Identity> _collectionIdentity = new LongSparseArray<>(10);
           while (cursor.moveToNext()) {
             final long _tmpKey = cursor.getLong(cidentityId);
-            _collectionIdentity.h(_tmpKey, null);
+            _collectionIdentity.put(_tmpKey, null);
           }
           cursor.moveToPosition(-1);
           __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_collectionIdentity);
@@ -1145,7 +1149,7 @@ public final class AccountDaoImpl implements AccountDao {
             final Identity _tmpIdentity;
             final long _tmpKey_1;
             _tmpKey_1 = cursor.getLong(cidentityId);
-            _tmpIdentity = _collectionIdentity.e(_tmpKey_1);
+            _tmpIdentity = _collectionIdentity.get(_tmpKey_1);
             _result = new AccountWithIdentity(_tmpAccount,_tmpIdentity);
           } else {
             _result = null;
@@ -1164,7 +1168,7 @@ public final class AccountDaoImpl implements AccountDao {
   }
 
   @Override
-  public Object getAccountCount(final t.e.c<? super Integer> continuation) {
+  public Object getAccountCount(final Continuation<? super Integer> continuation) {
     // COUNT(id) counts rows whose id is not NULL. It always returns exactly one row, so an empty
     // table gives 0, and the null branches are only a fallback.
     final r.t.j _statement = r.t.j.i("SELECT COUNT(id) FROM account_table", 0);
@@ -1196,7 +1200,7 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public Object countAccountsNotWithStatus(final int transactionStatus,
-      final t.e.c<? super Integer> continuation) {
+      final Continuation<? super Integer> continuation) {
     // "!=" never matches NULL, so rows with a NULL transaction_status are not counted. The int
     // passed in must use the same encoding as fromTransactionStatus.
     final r.t.j _statement = r.t.j.i("SELECT count(*) FROM account_table WHERE transaction_status != ?", 1);
@@ -1230,20 +1234,20 @@ public final class AccountDaoImpl implements AccountDao {
 
   /**
    * The accounts are written through the INSERT OR REPLACE adapter, so an existing id is
-   * overwritten rather than rejected. The List<Long> is returned only after t() has run.
+   * overwritten rather than rejected. The List<Long> is returned only after setTransactionSuccessful() has run.
    */
   @Override
-  public Object insertAll(final Account[] accounts, final t.e.c<? super List<Long>> continuation) {
+  public Object insertAll(final Account[] accounts, final Continuation<? super List<Long>> continuation) {
     return r.t.a.a(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        __db.c();
+        __db.beginTransaction();
         try {
           final List<Long> _result = getInsertionAdapterOfAccount(AccountDaoImpl.this).f(accounts);
-          __db.t();
+          __db.setTransactionSuccessful();
           return _result;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -1253,18 +1257,18 @@ public final class AccountDaoImpl implements AccountDao {
    * Uses the UPDATE OR REPLACE adapter; accounts whose id has no row leave the table unchanged.
    */
   @Override
-  public Object updateAll(final Account[] accounts, final t.e.c<? super t.c> continuation) {
-    return r.t.a.a(__db, true, new Callable<t.c>() {
+  public Object updateAll(final Account[] accounts, final Continuation<? super Unit> continuation) {
+    return r.t.a.a(__db, true, new Callable<Unit>() {
       @Override
-      public t.c call() throws Exception {
-        __db.c();
+      public Unit call() throws Exception {
+        __db.beginTransaction();
         try {
-          // An exception from any account skips t(); g() in finally still runs.
+          // An exception from any account skips setTransactionSuccessful(); endTransaction() still runs.
           getUpdateAdapterOfAccount(AccountDaoImpl.this).f(accounts);
-          __db.t();
-          return t.c.a;
+          __db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          __db.g();
+          __db.endTransaction();
         }
       }
     }, continuation);
@@ -1277,28 +1281,28 @@ public final class AccountDaoImpl implements AccountDao {
    * ()".
    */
   public final void __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(
-      final r.g.e<Identity> _collectionIdentity) {
-    if (_collectionIdentity.j() == 0) {
+      final LongSparseArray<Identity> _collectionIdentity) {
+    if (_collectionIdentity.size() == 0) {
       return;
     }
     // key sets larger than 999 are loaded in batches of 999
-    if (_collectionIdentity.j() > 999) {
+    if (_collectionIdentity.size() > 999) {
       // 999 matches SQLite's long-standing default limit on bound parameters per statement, and
       // each key here takes one "?". For example, 2500 keys run as batches of 999, 999 and 502,
-      // and each batch is passed back to _collectionIdentity through i() before a new batch
+      // and each batch is passed back to _collectionIdentity through putAll() before a new batch
       // starts.
-      r.g.e<Identity> _tmpInnerCollectionIdentity = new r.g.e<>(999);
+      LongSparseArray<Identity> _tmpInnerCollectionIdentity = new LongSparseArray<>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
-      final int _limit = _collectionIdentity.j();
+      final int _limit = _collectionIdentity.size();
       while (_mapIndex < _limit) {
-        _tmpInnerCollectionIdentity.h(_collectionIdentity.g(_mapIndex), null);
+        _tmpInnerCollectionIdentity.put(_collectionIdentity.keyAt(_mapIndex), null);
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
           __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_tmpInnerCollectionIdentity);
-          _collectionIdentity.i(_tmpInnerCollectionIdentity);
-          _tmpInnerCollectionIdentity = new r.g.e<>(999);
+          _collectionIdentity.putAll(_tmpInnerCollectionIdentity);
+          _tmpInnerCollectionIdentity = new LongSparseArray<>(999);
           _tmpIndex = 0;
         }
       }
@@ -1306,7 +1310,7 @@ public final class AccountDaoImpl implements AccountDao {
       // null.
       if (_tmpIndex > 0) {
         __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_tmpInnerCollectionIdentity);
-        _collectionIdentity.i(_tmpInnerCollectionIdentity);
+        _collectionIdentity.putAll(_tmpInnerCollectionIdentity);
       }
       return;
     }
@@ -1315,7 +1319,7 @@ public final class AccountDaoImpl implements AccountDao {
     // column list is fixed here, so a column added to Identity also has to be added to this string
     // and read below.
     _stringBuilder.append("SELECT `id`,`name`,`status`,`detail`,`code_uri`,`next_account_number`,`identity_provider`,`identity_object`,`private_id_object_data_encrypted` FROM `identity_table` WHERE `id` IN (");
-    final int _inputSize = _collectionIdentity.j();
+    final int _inputSize = _collectionIdentity.size();
     for (int i = 0; i < _inputSize; i++) {
       _stringBuilder.append("?");
       if (i < _inputSize - 1) {
@@ -1327,8 +1331,8 @@ public final class AccountDaoImpl implements AccountDao {
     final int _argCount = 0 + _inputSize;
     final r.t.j _stmt = r.t.j.i(_sql, _argCount);
     int _argIndex = 1;
-    for (int i = 0; i < _collectionIdentity.j(); i++) {
-      final long _item = _collectionIdentity.g(i);
+    for (int i = 0; i < _collectionIdentity.size(); i++) {
+      final long _item = _collectionIdentity.keyAt(i);
       _stmt.k(_argIndex, _item);
       _argIndex ++;
     }
@@ -1351,11 +1355,8 @@ public final class AccountDaoImpl implements AccountDao {
       final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityEncryptedPrivateIdObjectData = r.s.a.e(_cursor, "private_id_object_data_encrypted");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId);
-        if (_collectionIdentity.e) {
-          _collectionIdentity.d();
-        }
         // only keys that were requested receive a value
-        if (r.g.d.b(_collectionIdentity.f, _collectionIdentity.h, _tmpKey) >= 0) {
+        if (_collectionIdentity.containsKey(_tmpKey)) {
           final int _tmpMId;
           // The columns after id are each optional. A missing int column falls back to 0 and a
           // missing text or object column to null, rather than failing the whole lookup.
@@ -1419,7 +1420,7 @@ public final class AccountDaoImpl implements AccountDao {
           // Replaces the null placeholder for this key. A row whose id was not requested was
           // already skipped by the check above.
           final Identity _item = new Identity(_tmpMId,_tmpMName,_tmpMStatus,_tmpMDetail,_tmpMCodeUri,_tmpMNextAccountNumber,_tmpMIdentityProvider,_tmpMIdentityObject,_tmpMEncryptedPrivateIdObjectData);
-          _collectionIdentity.h(_tmpKey, _item);
+          _collectionIdentity.put(_tmpKey, _item);
         }
       }
     } finally {

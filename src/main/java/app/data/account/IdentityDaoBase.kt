@@ -1,8 +1,23 @@
-package app.data.account;
+package app.data.account
+
+import androidx.lifecycle.LiveData
+import com.quadelin.wallet.data.room.Recipient
 
 /**
- * This declares no members, so implementing it adds no methods to a type.
+ * This declares the recipient DAO's members, so implementing it adds them to a type.
  */
-public interface IdentityDaoBase {
+interface IdentityDaoBase {
+    suspend fun insertAll(vararg recipient: Recipient)
 
+    suspend fun delete(recipient: Recipient)
+
+    suspend fun updateAll(vararg recipient: Recipient)
+
+    suspend fun deleteAll()
+
+    suspend fun getAll(): List<Recipient>
+
+    fun observeAll(): LiveData<List<Recipient>>
+
+    suspend fun findByAddress(address: String): Recipient?
 }

@@ -14,6 +14,9 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import app.data.account.converter.IdentityTypeConverters;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import r.t.m;
 
 /**
@@ -162,39 +165,39 @@ public final class IdentityDaoImpl implements IdentityDao {
   }
 
   @Override
-  public Object deleteIdentity(final Identity identity, final t.e.c<? super t.c> arg1) {
-    return r.t.a.a(db, true, new Callable<t.c>() {
+  public Object deleteIdentity(final Identity identity, final Continuation<? super Unit> arg1) {
+    return r.t.a.a(db, true, new Callable<Unit>() {
       @Override
-      public t.c call() throws Exception {
-        // db.t() is reached only when the delete returns normally. db.g() in finally runs on both
-        // paths.
-        db.c();
+      public Unit call() throws Exception {
+        // db.setTransactionSuccessful() is reached only when the delete returns normally.
+        // db.endTransaction() in finally runs on both paths.
+        db.beginTransaction();
         try {
           deletionAdapterOfIdentity.e(identity);
-          db.t();
-          return t.c.a;
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          db.g();
+          db.endTransaction();
         }
       }
     }, arg1);
   }
 
   @Override
-  public Object deleteAll(final t.e.c<? super t.c> arg0) {
-    return r.t.a.a(db, true, new Callable<t.c>() {
+  public Object deleteAll(final Continuation<? super Unit> arg0) {
+    return r.t.a.a(db, true, new Callable<Unit>() {
       @Override
-      public t.c call() throws Exception {
-        // The statement is taken before db.c() and is handed back to c() in finally after db.g(),
-        // whether the delete succeeded or threw.
+      public Unit call() throws Exception {
+        // The statement is taken before db.beginTransaction() and is handed back to c() in finally
+        // after db.endTransaction(), whether the delete succeeded or threw.
         final r.v.a.f _stmt = preparedStmtOfDeleteAll.a();
-        db.c();
+        db.beginTransaction();
         try {
           ((r.v.a.g.f) _stmt).b();
-          db.t();
-          return t.c.a;
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          db.g();
+          db.endTransaction();
           preparedStmtOfDeleteAll.c(_stmt);
         }
       }
@@ -205,7 +208,7 @@ public final class IdentityDaoImpl implements IdentityDao {
    * Yields null when no row has this id. Only the first row is read.
    */
   @Override
-  public Object loadIdentity(final int id, final t.e.c<? super Identity> arg1) {
+  public Object loadIdentity(final int id, final Continuation<? super Identity> arg1) {
     final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table WHERE id = ?", 1);
     int _argIndex = 1;
     // The id is bound once, when the method is called, not when call() runs.
@@ -266,7 +269,7 @@ public final class IdentityDaoImpl implements IdentityDao {
   }
 
   @Override
-  public Object getAllIdentities(final t.e.c<? super List<Identity>> arg1) {
+  public Object getAllIdentities(final Continuation<? super List<Identity>> arg1) {
     // Ascending id order means rows saved earlier under lower ids come first.
     final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table ORDER BY id ASC", 0);
     return r.t.a.a(db, false, new Callable<List<Identity>>() {
@@ -328,7 +331,7 @@ public final class IdentityDaoImpl implements IdentityDao {
   @Override
   public LiveData<List<Identity>> observeAllIdentities() {
     final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table ORDER BY id ASC", 0);
-    return db.j().b(new String[]{"identity_table"}, false, new Callable<List<Identity>>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"identity_table"}, false, new Callable<List<Identity>>() {
       @Override
       public List<Identity> call() throws Exception {
         final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
@@ -386,7 +389,7 @@ public final class IdentityDaoImpl implements IdentityDao {
   }
 
   @Override
-  public Object getDoneIdentities(final t.e.c<? super List<Identity>> arg1) {
+  public Object getDoneIdentities(final Continuation<? super List<Identity>> arg1) {
     // Rows whose status is NULL match neither status='done' here nor status != 'done' in
     // countNotDoneIdentities. For example, with statuses 'done', 'pending' and NULL, this returns
     // 1 row, the not-done count is 1, and countIdentities gives 3.
@@ -446,7 +449,7 @@ public final class IdentityDaoImpl implements IdentityDao {
   public LiveData<List<Identity>> observeDoneIdentities() {
     // Same filter as getDoneIdentities. Rows with a NULL status never appear.
     final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table where status='done' ORDER BY id ASC", 0);
-    return db.j().b(new String[]{"identity_table"}, false, new Callable<List<Identity>>() {
+    return db.getInvalidationTracker().createLiveData(new String[]{"identity_table"}, false, new Callable<List<Identity>>() {
       @Override
       public List<Identity> call() throws Exception {
         final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
@@ -504,7 +507,7 @@ public final class IdentityDaoImpl implements IdentityDao {
   }
 
   @Override
-  public Object countIdentities(final t.e.c<? super Integer> arg1) {
+  public Object countIdentities(final Continuation<? super Integer> arg1) {
     // COUNT(id) skips rows whose id is NULL, whereas count(*) in countNotDoneIdentities counts
     // every matching row.
     final r.t.j _statement = r.t.j.i("SELECT COUNT(id) FROM identity_table", 0);
@@ -537,7 +540,7 @@ public final class IdentityDaoImpl implements IdentityDao {
   }
 
   @Override
-  public Object countNotDoneIdentities(final t.e.c<? super Integer> arg1) {
+  public Object countNotDoneIdentities(final Continuation<? super Integer> arg1) {
     // The != comparison is false-or-NULL for a NULL status, so such rows are left out of this
     // count as well as out of the done queries.
     final r.t.j _statement = r.t.j.i("SELECT count(*) FROM identity_table where status != 'done'", 0);
@@ -573,19 +576,19 @@ public final class IdentityDaoImpl implements IdentityDao {
    */
   @Override
   public Object insertIdentities(final Identity[] identities,
-      final t.e.c<? super List<Long>> arg1) {
+      final Continuation<? super List<Long>> arg1) {
     return r.t.a.a(db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
-        db.c();
+        db.beginTransaction();
         try {
-          // db.t() follows only a normal return from the batch, so a failure part way through
-          // leaves db.t() unreached. db.g() still runs.
+          // db.setTransactionSuccessful() follows only a normal return from the batch, so a failure
+          // part way through leaves it unreached. db.endTransaction() still runs.
           final List<Long> _result = insertionAdapterOfIdentity.f(identities);
-          db.t();
+          db.setTransactionSuccessful();
           return _result;
         } finally {
-          db.g();
+          db.endTransaction();
         }
       }
     }, arg1);
@@ -597,19 +600,19 @@ public final class IdentityDaoImpl implements IdentityDao {
    */
   @Override
   public Object updateIdentities(final Identity[] identities,
-      final t.e.c<? super t.c> arg1) {
-    return r.t.a.a(db, true, new Callable<t.c>() {
+      final Continuation<? super Unit> arg1) {
+    return r.t.a.a(db, true, new Callable<Unit>() {
       @Override
-      public t.c call() throws Exception {
-        db.c();
+      public Unit call() throws Exception {
+        db.beginTransaction();
         try {
           // UPDATE OR ABORT stops the statement on a constraint conflict. The exception then skips
-          // db.t() and only db.g() runs.
+          // db.setTransactionSuccessful() and only db.endTransaction() runs.
           updateAdapterOfIdentity.f(identities);
-          db.t();
-          return t.c.a;
+          db.setTransactionSuccessful();
+          return Unit.INSTANCE;
         } finally {
-          db.g();
+          db.endTransaction();
         }
       }
     }, arg1);

@@ -1,7 +1,23 @@
-package app.data.account;
+package app.data.account
+
+import androidx.lifecycle.LiveData
+import com.quadelin.wallet.data.room.Transfer
 
 /**
- * Declares no members, so implementing it adds no methods.
+ * Declares the transfer DAO's members, so implementing it adds these methods.
  */
-public interface RecipientDaoContract {
+interface RecipientDaoContract {
+    suspend fun insert(vararg transfer: Transfer)
+
+    suspend fun delete(vararg transfer: Transfer)
+
+    suspend fun update(vararg transfer: Transfer)
+
+    suspend fun deleteAll()
+
+    fun observeAll(): LiveData<List<Transfer>>
+
+    suspend fun getAll(): List<Transfer>
+
+    suspend fun getByAccountId(account: Int): List<Transfer>
 }

@@ -11,6 +11,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import r.t.m;
 
 /**
@@ -45,18 +48,18 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
             @Override
             public void d(r.v.a.f statement, Recipient recipient) {
                 r.v.a.g.e program = (r.v.a.g.e) statement;
-                program.e.bindLong(1, recipient.b());
+                program.e.bindLong(1, recipient.getId());
                 // Null strings must be bound with bindNull, because Android's bindString rejects a
                 // null value.
-                if (recipient.c() == null) {
+                if (recipient.getName() == null) {
                     program.e.bindNull(2);
                 } else {
-                    program.e.bindString(2, recipient.c());
+                    program.e.bindString(2, recipient.getName());
                 }
-                if (recipient.a() == null) {
+                if (recipient.getAddress() == null) {
                     program.e.bindNull(3);
                 } else {
-                    program.e.bindString(3, recipient.a());
+                    program.e.bindString(3, recipient.getAddress());
                 }
             }
         };
@@ -69,7 +72,7 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
             
             @Override
             public void d(r.v.a.f statement, Recipient recipient) {
-                ((r.v.a.g.e) statement).e.bindLong(1, recipient.b());
+                ((r.v.a.g.e) statement).e.bindLong(1, recipient.getId());
             }
         };
         this.__updateAdapterOfRecipient = new r.t.c<Recipient>(__db) {
@@ -84,18 +87,18 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
             @Override
             public void d(r.v.a.f statement, Recipient recipient) {
                 r.v.a.g.e program = (r.v.a.g.e) statement;
-                program.e.bindLong(1, recipient.b());
-                if (recipient.c() == null) {
+                program.e.bindLong(1, recipient.getId());
+                if (recipient.getName() == null) {
                     program.e.bindNull(2);
                 } else {
-                    program.e.bindString(2, recipient.c());
+                    program.e.bindString(2, recipient.getName());
                 }
-                if (recipient.a() == null) {
+                if (recipient.getAddress() == null) {
                     program.e.bindNull(3);
                 } else {
-                    program.e.bindString(3, recipient.a());
+                    program.e.bindString(3, recipient.getAddress());
                 }
-                program.e.bindLong(4, recipient.b());
+                program.e.bindLong(4, recipient.getId());
             }
         };
         this.__preparedStmtOfDeleteAll = new m(__db) {
@@ -108,53 +111,53 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
     }
 
     @Override
-    public Object insertAll(final Recipient[] recipient, t.e.c<? super t.c> continuation) {
-        return r.t.a.a(__db, true, new Callable<t.c>() {
+    public Object insertAll(final Recipient[] recipient, Continuation<? super Unit> continuation) {
+        return r.t.a.a(__db, true, new Callable<Unit>() {
             
-            public t.c call() throws Exception {
-                // __db.t() runs only if the adapter call returns without throwing. __db.g() in the
-                // finally runs either way.
-                __db.c();
+            public Unit call() throws Exception {
+                // __db.setTransactionSuccessful() runs only if the adapter call returns without
+                // throwing. __db.endTransaction() in the finally runs either way.
+                __db.beginTransaction();
                 try {
                     __insertionAdapterOfRecipient.e(recipient);
-                    __db.t();
-                    return t.c.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object delete(final Recipient recipient, t.e.c<? super t.c> continuation) {
-        return r.t.a.a(__db, true, new Callable<t.c>() {
+    public Object delete(final Recipient recipient, Continuation<? super Unit> continuation) {
+        return r.t.a.a(__db, true, new Callable<Unit>() {
             
-            public t.c call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
                     __deletionAdapterOfRecipient.e(recipient);
-                    __db.t();
-                    return t.c.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
     }
 
     @Override
-    public Object updateAll(final Recipient[] recipient, t.e.c<? super t.c> continuation) {
-        return r.t.a.a(__db, true, new Callable<t.c>() {
+    public Object updateAll(final Recipient[] recipient, Continuation<? super Unit> continuation) {
+        return r.t.a.a(__db, true, new Callable<Unit>() {
             
-            public t.c call() throws Exception {
-                __db.c();
+            public Unit call() throws Exception {
+                __db.beginTransaction();
                 try {
                     __updateAdapterOfRecipient.f(recipient);
-                    __db.t();
-                    return t.c.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                 }
             }
         }, continuation);
@@ -162,20 +165,20 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
     }
 
     @Override
-    public Object deleteAll(t.e.c<? super t.c> continuation) {
-        return r.t.a.a(__db, true, new Callable<t.c>() {
+    public Object deleteAll(Continuation<? super Unit> continuation) {
+        return r.t.a.a(__db, true, new Callable<Unit>() {
             
-            public t.c call() throws Exception {
+            public Unit call() throws Exception {
                 // _stmt is taken before the try and handed back to __preparedStmtOfDeleteAll in
-                // the finally, after __db.g(), even when execution throws.
+                // the finally, after __db.endTransaction(), even when execution throws.
                 final r.v.a.f _stmt = __preparedStmtOfDeleteAll.a();
-                __db.c();
+                __db.beginTransaction();
                 try {
                     ((r.v.a.g.f) _stmt).b();
-                    __db.t();
-                    return t.c.a;
+                    __db.setTransactionSuccessful();
+                    return Unit.INSTANCE;
                 } finally {
-                    __db.g();
+                    __db.endTransaction();
                     __preparedStmtOfDeleteAll.c(_stmt);
                 }
             }
@@ -183,7 +186,7 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
     }
 
     @Override
-    public Object getAll(t.e.c<? super List<Recipient>> continuation) {
+    public Object getAll(Continuation<? super List<Recipient>> continuation) {
         // In SQLite, rows with a NULL name sort first under ORDER BY name ASC.
         final r.t.j _statement = r.t.j.i("SELECT * FROM recipient_table ORDER BY name ASC", 0);
         return r.t.a.a(__db, false, new Callable<List<Recipient>>() {
@@ -226,7 +229,7 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
         final r.t.j _statement = r.t.j.i("SELECT * FROM recipient_table ORDER BY name ASC", 0);
         // The callable leaves _statement open so every run reuses it. It is released only in
         // finalize.
-        return __db.j().b(new String[]{"recipient_table"}, false, new Callable<List<Recipient>>() {
+        return __db.getInvalidationTracker().createLiveData(new String[]{"recipient_table"}, false, new Callable<List<Recipient>>() {
             @Override
             public List<Recipient> call() throws Exception {
                 final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
@@ -260,7 +263,7 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
     }
 
     @Override
-    public Object findByAddress(String address, t.e.c<? super Recipient> continuation) {
+    public Object findByAddress(String address, Continuation<? super Recipient> continuation) {
         // Bound to NULL, `address = ?` matches no row, because NULL = NULL is not true in SQL. A
         // null address therefore always yields null.
         final r.t.j _statement = r.t.j.i("SELECT * FROM recipient_table WHERE address = ?", 1);

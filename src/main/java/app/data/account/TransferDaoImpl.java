@@ -18,6 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+
 import r.t.m;
 
 /**
@@ -88,7 +91,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
                 stmt.e.bindLong(11, _tmpOutcome);
                 // Unlike the address, submission id and encrypted amount columns, transactionType
                 // and nonce have no null branch, so both must produce a string.
-                final String _tmpTransactionType = App.getCore().gson.g(value.getTransactionType());
+                final String _tmpTransactionType = App.getCore().gson.toJson(value.getTransactionType());
                 stmt.e.bindString(12, _tmpTransactionType);
                 if (value.getNewSelfEncryptedAmount() == null) {
                     stmt.e.bindNull(13);
@@ -96,7 +99,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
                     stmt.e.bindString(13, value.getNewSelfEncryptedAmount());
                 }
                 stmt.e.bindLong(14, value.getNewStartIndex());
-                final String _tmpNonce = App.getCore().gson.g(value.getNonce());
+                final String _tmpNonce = App.getCore().gson.toJson(value.getNonce());
                 stmt.e.bindString(15, _tmpNonce);
             }
         };
@@ -154,7 +157,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
                 // The outcome is stored as its numeric code, type and nonce as Gson output
                 final long _tmpOutcome = value.getOutcome().getCode();
                 stmt.e.bindLong(11, _tmpOutcome);
-                final String _tmpTransactionType = App.getCore().gson.g(value.getTransactionType());
+                final String _tmpTransactionType = App.getCore().gson.toJson(value.getTransactionType());
                 stmt.e.bindString(12, _tmpTransactionType);
                 if (value.getNewSelfEncryptedAmount() == null) {
                     stmt.e.bindNull(13);
@@ -162,7 +165,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
                     stmt.e.bindString(13, value.getNewSelfEncryptedAmount());
                 }
                 stmt.e.bindLong(14, value.getNewStartIndex());
-                final String _tmpNonce = App.getCore().gson.g(value.getNonce());
+                final String _tmpNonce = App.getCore().gson.toJson(value.getNonce());
                 stmt.e.bindString(15, _tmpNonce);
                 // Placeholder 16 is the id in the WHERE clause, after the 15 SET values. A
                 // Transfer whose id matches no row changes nothing and raises no error.
@@ -179,10 +182,10 @@ public final class TransferDaoImpl implements RecipientDaoContract {
     }
 
     @Override
-    public Object insert(final Transfer[] transfer, final t.e.c<? super t.c> continuation) {
-        return r.t.a.a(__db, true, new Callable<t.c>() {
+    public Object insert(final Transfer[] transfer, final Continuation<? super Unit> continuation) {
+        return r.t.a.a(__db, true, new Callable<Unit>() {
             @Override
-            public t.c call() throws Exception {
+            public Unit call() throws Exception {
                 // The whole array is written inside one transaction. If any element throws,
                 // endTransaction runs without the success mark and none of the array is kept.
                 __db.beginTransaction();
@@ -191,7 +194,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
                     // This must stay the last step inside try. Anything that throws after it would
                     // still commit.
                     __db.setTransactionSuccessful();
-                    return t.c.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -200,17 +203,17 @@ public final class TransferDaoImpl implements RecipientDaoContract {
     }
 
     @Override
-    public Object delete(final Transfer[] transfer, final t.e.c<? super t.c> continuation) {
-        return r.t.a.a(__db, true, new Callable<t.c>() {
+    public Object delete(final Transfer[] transfer, final Continuation<? super Unit> continuation) {
+        return r.t.a.a(__db, true, new Callable<Unit>() {
             @Override
-            public t.c call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Each Transfer in the array is removed by its id inside one transaction. An
                     // empty array commits a transaction that changes nothing.
                     __deletionAdapterOfTransfer.f(transfer);
                     __db.setTransactionSuccessful();
-                    return t.c.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -219,17 +222,17 @@ public final class TransferDaoImpl implements RecipientDaoContract {
     }
 
     @Override
-    public Object update(final Transfer[] transfer, final t.e.c<? super t.c> continuation) {
-        return r.t.a.a(__db, true, new Callable<t.c>() {
+    public Object update(final Transfer[] transfer, final Continuation<? super Unit> continuation) {
+        return r.t.a.a(__db, true, new Callable<Unit>() {
             @Override
-            public t.c call() throws Exception {
+            public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Every element is updated in one transaction, so a failure on one leaves all
                     // rows as they were.
                     __updateAdapterOfTransfer.f(transfer);
                     __db.setTransactionSuccessful();
-                    return t.c.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                 }
@@ -238,10 +241,10 @@ public final class TransferDaoImpl implements RecipientDaoContract {
     }
 
     @Override
-    public Object deleteAll(final t.e.c<? super t.c> continuation) {
-        return r.t.a.a(__db, true, new Callable<t.c>() {
+    public Object deleteAll(final Continuation<? super Unit> continuation) {
+        return r.t.a.a(__db, true, new Callable<Unit>() {
             @Override
-            public t.c call() throws Exception {
+            public Unit call() throws Exception {
                 // The statement is obtained before the transaction begins. Its matching
                 // __preparedStmtOfDeleteAll.c call sits in the finally block, so it runs after
                 // endTransaction even when the delete throws.
@@ -250,7 +253,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
                 try {
                     ((r.v.a.g.f) _stmt).b();
                     __db.setTransactionSuccessful();
-                    return t.c.a;
+                    return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     // This comes after endTransaction so the statement is not touched while the
@@ -359,7 +362,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
     }
 
     @Override
-    public Object getAll(final t.e.c<? super List<Transfer>> continuation) {
+    public Object getAll(final Continuation<? super List<Transfer>> continuation) {
         final String _sql = "SELECT * FROM transfer_table ORDER BY created_at DESC";
         final r.t.j _statement = r.t.j.i(_sql, 0);
         // Unlike observeAll, this query runs once, so the statement is finished with in the
@@ -440,7 +443,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
     }
 
     @Override
-    public Object getByAccountId(final int account, final t.e.c<? super List<Transfer>> continuation) {
+    public Object getByAccountId(final int account, final Continuation<? super List<Transfer>> continuation) {
         // Only transfers of the given account are returned, newest first. An account with no
         // transfers gives an empty list.
         final String _sql = "SELECT * FROM transfer_table WHERE account_id = ? ORDER BY created_at DESC";

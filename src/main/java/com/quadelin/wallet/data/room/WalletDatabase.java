@@ -37,12 +37,12 @@ public abstract class WalletDatabase extends RoomDatabase {
     public static final class Companion {
         // Returns the shared database, building it on first use.
         @NotNull
-        public final WalletDatabase getDatabase(@NotNull Context context) {
+        public static WalletDatabase getInstance(@NotNull Context context) {
             // Fast path: once a database exists, callers return it without taking the lock.
             WalletDatabase existing = INSTANCE;
             if(existing != null) return existing;
             else {
-                synchronized(this) {
+                synchronized(Companion.class) {
                     // The application context is used so the process-wide database never holds on
                     // to an Activity or other short-lived context.
                     Context applicationContext = context.getApplicationContext();

@@ -59,6 +59,26 @@ public final class WalletDatabase_Impl extends WalletDatabase {
       }
 
       @Override
+      public void dropAllTables(SupportSQLiteDatabase _db) {
+        _db.execSQL("DROP TABLE IF EXISTS `identity_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `account_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `transfer_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `recipient_table`");
+        _db.execSQL("DROP TABLE IF EXISTS `encrypted_amount_table`");
+      }
+
+      @Override
+      public void onCreate(SupportSQLiteDatabase _db) {
+      }
+
+      @Override
+      public void onOpen(SupportSQLiteDatabase _db) {
+        // Observed queries update only once the invalidation tracker is set up on the open file.
+        mDatabase = _db;
+        internalInitInvalidationTracker(_db);
+      }
+
+      @Override
       public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
         // The initial capacity is only a sizing hint. It matches the table's 9 columns.
         final HashMap<String, TableInfo.Column> _columnsIdentityTable = new HashMap<String, TableInfo.Column>(9);
@@ -200,6 +220,27 @@ public final class WalletDatabase_Impl extends WalletDatabase {
     // Observers are notified only for the tables listed here. A table left out would never trigger
     // invalidation of queries that read it.
     return new InvalidationTracker(this, _shadowTablesMap, _viewTables, "identity_table","account_table","transfer_table","recipient_table","encrypted_amount_table");
+  }
+
+  @Override
+  public void clearAllTables() {
+    super.assertNotMainThread();
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    try {
+      super.beginTransaction();
+      _db.execSQL("DELETE FROM `identity_table`");
+      _db.execSQL("DELETE FROM `account_table`");
+      _db.execSQL("DELETE FROM `transfer_table`");
+      _db.execSQL("DELETE FROM `recipient_table`");
+      _db.execSQL("DELETE FROM `encrypted_amount_table`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+      _db.query("PRAGMA wal_checkpoint(FULL)").close();
+      if (!_db.inTransaction()) {
+        _db.execSQL("VACUUM");
+      }
+    }
   }
 
   @Override
