@@ -46,14 +46,13 @@ public final class BiometricSetupClickListener implements View.OnClickListener {
         AuthSetupBiometricsActivity activity = (AuthSetupBiometricsActivity) this.owner;
         int activityRequestCode = AuthSetupBiometricsActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
-        BiometricPrompt.e.a builder = new BiometricPrompt.e.a();
-        builder.d(activity.getString(R.string.auth_setup_biometrics_dialog_title));
+        BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
+        builder.setTitle(activity.getString(R.string.auth_setup_biometrics_dialog_title));
         String string = activity.getString(R.string.auth_setup_biometrics_dialog_subtitle);
-        // The subtitle goes straight into the builder under the "subtitle" key.
-        builder.a.putCharSequence("subtitle", string);
-        builder.b(false);
-        builder.c(activity.getString(R.string.auth_setup_biometrics_dialog_cancel));
-        BiometricPrompt.e promptInfo = builder.a();
+        builder.setSubtitle(string);
+        builder.setConfirmationRequired(false);
+        builder.setNegativeButtonText(activity.getString(R.string.auth_setup_biometrics_dialog_cancel));
+        BiometricPrompt.PromptInfo promptInfo = builder.build();
         t.h.b.g.b(promptInfo, "BiometricPrompt.PromptIn\u2026el))\n            .build()");
         // viewModel is checked before the keystore is touched. A missing view model throws without
         // posting any error.
@@ -73,10 +72,10 @@ public final class BiometricSetupClickListener implements View.OnClickListener {
             // cases only the error event follows.
             cipher = App.getCore().keystoreHelper.initCipher();
             if (cipher == null) {
-                viewModel.errorLiveData.j(new Event<>(Integer.valueOf((int) R.string.app_error_keystore_key_invalidated)));
+                viewModel.errorLiveData.postValue(new Event<>(Integer.valueOf((int) R.string.app_error_keystore_key_invalidated)));
             }
         } catch (KeystoreEncryptionException unused) {
-            viewModel.errorLiveData.j(new Event<>(Integer.valueOf((int) R.string.app_error_keystore)));
+            viewModel.errorLiveData.postValue(new Event<>(Integer.valueOf((int) R.string.app_error_keystore)));
             cipher = null;
         }
         if (cipher != null) {
@@ -84,7 +83,7 @@ public final class BiometricSetupClickListener implements View.OnClickListener {
             if (biometricPrompt != null) {
                 // The cipher is handed to the prompt together with promptInfo. A null
                 // biometricPrompt ends in a throw naming "biometricPrompt".
-                biometricPrompt.b(promptInfo, new BiometricPrompt.d(cipher));
+                biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cipher));
             } else {
                 t.h.b.g.f("biometricPrompt");
                 throw null;

@@ -4,8 +4,6 @@ import android.view.View;
 
 import com.quadelin.wallet.ui.more.dev.DevActivity;
 import com.quadelin.wallet.ui.more.dev.DevViewModel;
-import com.quadelin.wallet.ui.more.dev.DevViewModel$clearData$1;
-import com.quadelin.wallet.ui.more.dev.DevViewModel$createData$1;
 
 /**
  * Dev screen buttons. Kind 0 starts DevViewModel$createData$1 and kind 1 starts
@@ -29,7 +27,7 @@ public final class DevClickListener implements View.OnClickListener {
                 // viewModel is set after construction. A click before that ends in a throw naming
                 // "viewModel".
                 if (devViewModel != null) {
-                    s.c.c.l.a.h.L(r.j.b.f.r(devViewModel), null, null, new DevViewModel$clearData$1(devViewModel, null), 3, null);
+                    devViewModel.clearData();
                     return;
                 } else {
                     t.h.b.g.f("viewModel");
@@ -41,7 +39,7 @@ public final class DevClickListener implements View.OnClickListener {
         } else {
             DevViewModel viewModel = ((DevActivity) this.owner).viewModel;
             if (viewModel != null) {
-                s.c.c.l.a.h.L(r.j.b.f.r(viewModel), null, null, new DevViewModel$createData$1(viewModel, null), 3, null);
+                viewModel.createData();
             } else {
                 t.h.b.g.f("viewModel");
                 throw null;

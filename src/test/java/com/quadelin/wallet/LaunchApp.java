@@ -33,6 +33,8 @@ public class LaunchApp {
     public static class Launcher {
         @Test
         public void launch() throws Exception {
+            // the device keystore, as the host provides it (Robolectric has none)
+            keystore.AndroidKeyStoreStandIn.install();
             String pkg = RuntimeEnvironment.getApplication().getPackageName();
             Intent launch = RuntimeEnvironment.getApplication().getPackageManager().getLaunchIntentForPackage(pkg);
             System.out.println("launch intent: " + launch);
