@@ -3,14 +3,14 @@ package unnamed;
 import android.content.Intent;
 import android.view.View;
 
-import app.wallet.core.ui.identities.list.IdentitiesFragment;
+import app.identity.overview.IdentityOverviewFragment;
 
 import com.quadelin.wallet.ui.identity.identitycreate.IdentityCreateActivity;
 
 import java.util.Objects;
 
 /**
- * Click handler owned by IdentitiesFragment. Kind 0 opens IdentityCreateActivity, kind 1 calls
+ * Click handler owned by IdentityOverviewFragment. Kind 0 opens IdentityCreateActivity, kind 1 calls
  * onSecondaryButtonClick, and any other kind throws NullPointerException.
  */
 public final class IdentityCreateClickListener implements View.OnClickListener {
@@ -27,16 +27,16 @@ public final class IdentityCreateClickListener implements View.OnClickListener {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                IdentitiesFragment fragment = (IdentitiesFragment) this.owner;
-                int requestCode = IdentitiesFragment.REQUEST_CODE;
+                IdentityOverviewFragment fragment = (IdentityOverviewFragment) this.owner;
+                int requestCode = IdentityOverviewFragment.REQUEST_CODE;
                 fragment.onSecondaryButtonClick();
                 return;
             }
             throw null;
         }
-        IdentitiesFragment identitiesFragment = (IdentitiesFragment) this.owner;
-        int fragmentRequestCode = IdentitiesFragment.REQUEST_CODE;
+        IdentityOverviewFragment identitiesFragment = (IdentityOverviewFragment) this.owner;
+        int fragmentRequestCode = IdentityOverviewFragment.REQUEST_CODE;
         Objects.requireNonNull(identitiesFragment);
-        identitiesFragment.A0(new Intent(identitiesFragment.f(), IdentityCreateActivity.class));
+        identitiesFragment.startActivity(new Intent(identitiesFragment.getActivity(), IdentityCreateActivity.class));
     }
 }

@@ -30,7 +30,7 @@ public final class IdentityProviderListObserver<T> implements r.o.p {
                     // False does not hide the waiting state by itself: it stays shown while the
                     // other flag is true. If that flag holds no value, the call ends in a throw.
                     if (!booleanValue) {
-                        Boolean waiting = IdentityProviderListActivity.accessViewModel((IdentityProviderListActivity) this.owner).waitingForProviders.d();
+                        Boolean waiting = IdentityProviderListActivity.accessViewModel((IdentityProviderListActivity) this.owner).waitingForProviders.getValue();
                         if (waiting != null) {
                             booleanValue = waiting.booleanValue();
                         } else {
@@ -52,7 +52,7 @@ public final class IdentityProviderListObserver<T> implements r.o.p {
             boolean otherBooleanValue = otherValue.booleanValue();
             // Same rule as kind 1, but with waitingForRequest as the second flag.
             if (!otherBooleanValue) {
-                Boolean otherWaiting = IdentityProviderListActivity.accessViewModel((IdentityProviderListActivity) this.owner).waitingForRequest.d();
+                Boolean otherWaiting = IdentityProviderListActivity.accessViewModel((IdentityProviderListActivity) this.owner).waitingForRequest.getValue();
                 if (otherWaiting != null) {
                     otherBooleanValue = otherWaiting.booleanValue();
                 } else {

@@ -29,8 +29,8 @@ public final class IdentityClickHandler implements IdentityAdapter.IdentityItemL
         // Throws NullPointerException before any Intent is built if the fragment reference is
         // null.
         Objects.requireNonNull(fragment);
-        Intent intent = new Intent(fragment.f(), IdentityDetailsActivity.class);
+        Intent intent = new Intent(fragment.getActivity(), IdentityDetailsActivity.class);
         intent.putExtra("extra_identity", identity);
-        fragment.A0(intent);
+        fragment.startActivity(intent);
     }
 }

@@ -27,6 +27,6 @@ public final class IdentityCreateClickListener implements View.OnClickListener {
         // Throws NullPointerException before the Intent is built if the fragment reference is
         // null.
         Objects.requireNonNull(fragment);
-        fragment.A0(new Intent(fragment.f(), IdentityCreateActivity.class));
+        fragment.startActivity(new Intent(fragment.getActivity(), IdentityCreateActivity.class));
     }
 }

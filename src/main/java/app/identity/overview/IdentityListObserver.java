@@ -35,7 +35,7 @@ public final class IdentityListObserver<T> implements p {
                 throw null;
             }
             adapter.identities = identities;
-            adapter.a_4.b();
+            adapter.notifyDataSetChanged();
             // Any delivered list, empty or not, ends loading, so the progress layout is hidden.
             IdentityOverviewFragment.setProgressVisible(fragment, false);
             // Only an empty list shows the no-identity layout, and any other list hides it.

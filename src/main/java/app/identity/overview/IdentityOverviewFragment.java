@@ -14,19 +14,15 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import androidx.activity.ComponentActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quadelin.wallet.ui.MainViewModel;
 import com.quadelin.wallet.ui.identity.identitycreate.IdentityCreateActivity;
+import com.quadelin.wallet.ui.more.import_.ImportActivity;
 
 import java.util.HashMap;
 import java.util.Objects;
-
-import r.o.a0;
-import r.o.c0;
-import r.o.d0;
-import r.o.w_2;
-import r.o.y;
 
 import app.wallet.core.ui.base.BaseFragment;
 import app.wallet.core.ui.common.IdentityAdapter;
@@ -42,6 +38,7 @@ import t.h.b.g;
 public final class IdentityOverviewFragment extends BaseFragment {
 
     public static final int defaultFlag = 0;
+    public static final int REQUEST_CODE = 1;
 
     public IdentityOverviewViewModel viewModel;
     public MainViewModel mainViewModel;
@@ -52,110 +49,51 @@ public final class IdentityOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public void J(Bundle bundle) {
-        super.J(bundle);
-        s0(true);
+    public void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        setHasOptionsMenu(true);
 
-        Activity activity = this.f();
+        Activity activity = this.getActivity();
         if (activity == null) {
             g.d();
             throw null;
         }
         g.b(activity, "activity!!");
-        y factory = y.b(activity.getApplication());
-        d0 store = this.h();
-        // The canonical name forms the store key, so local and anonymous classes, which have none,
-        // are rejected.
-        String canonicalName = IdentityOverviewViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
+        ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication());
+        // The canonical name forms the store key, so the same key in the same store returns the
+        // same instance.
+        this.viewModel = new ViewModelProvider(this, factory).get(IdentityOverviewViewModel.class);
 
-        Class<IdentityOverviewViewModel> modelClass = IdentityOverviewViewModel.class;
-        // Key example:
-        // "androidx.lifecycle.ViewModelProvider.DefaultKey:app.identity.overview.IdentityOverviewViewModel".
-        // The same key in the same store returns the same instance.
-        String key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        w_2 cached = store.a.get(key);
-        // An existing instance of the right class is reused, and a new one is created only
-        // otherwise.
-        if (modelClass.isInstance(cached)) {
-            if ((Object) factory instanceof c0) {
-                ((c0) (Object) factory).b(cached);
-            }
-        } else {
-            if ((Object) factory instanceof a0) {
-                cached = ((a0) (Object) factory).c(key, IdentityOverviewViewModel.class);
-            } else {
-                cached = factory.a(IdentityOverviewViewModel.class);
-            }
-
-            w_2 prev = store.a.put(key, cached);
-            if (prev != null) {
-                prev.b();
-            }
-        }
-
-        g.b(cached, "ViewModelProvider(\n     …iewViewModel::class.java)");
-        this.viewModel = (IdentityOverviewViewModel) cached;
-
-        ComponentActivity hostActivity = this.f();
+        ComponentActivity hostActivity = this.getActivity();
         if (hostActivity == null) {
             g.d();
             throw null;
         }
-        activity = this.f();
+        activity = this.getActivity();
         if (activity == null) {
             g.d();
             throw null;
         }
         g.b(activity, "activity!!");
-        factory = y.b(activity.getApplication());
+        factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication());
         // MainViewModel comes from the host activity's store, not this fragment's, so any other
         // user of that store with this key gets the same instance.
-        store = hostActivity.h();
-        canonicalName = MainViewModel.class.getCanonicalName();
-        if (canonicalName == null) {
-            throw new IllegalArgumentException("Local and anonymous classes can not be ViewModels");
-        }
-
-        Class<MainViewModel> mainModelClass = MainViewModel.class;
-        key = "androidx.lifecycle.ViewModelProvider.DefaultKey:" + canonicalName;
-        w_2 mainCached = store.a.get(key);
-        if (mainModelClass.isInstance(mainCached)) {
-            if ((Object) factory instanceof c0) {
-                ((c0) (Object) factory).b(mainCached);
-            }
-        } else {
-            if ((Object) factory instanceof a0) {
-                mainCached = ((a0) (Object) factory).c(key, MainViewModel.class);
-            } else {
-                mainCached = factory.a(MainViewModel.class);
-            }
-
-            w_2 prev = store.a.put(key, mainCached);
-            if (prev != null) {
-                prev.b();
-            }
-        }
-
-        g.b(mainCached, "ViewModelProvider(\n     …ainViewModel::class.java)");
-        this.mainViewModel = (MainViewModel) mainCached;
+        this.mainViewModel = new ViewModelProvider(hostActivity, factory).get(MainViewModel.class);
 
         IdentityOverviewViewModel currentViewModel = this.viewModel;
         if (currentViewModel == null) {
             g.f("viewModel");
             throw null;
         }
-        // Observers are registered here, before N creates the adapter that IdentityListObserver
-        // writes to.
-        currentViewModel.progress.f(this, new ProgressObserver<>(this));
+        // Observers are registered here, before onCreateView creates the adapter that
+        // IdentityListObserver writes to.
+        currentViewModel.progress.observe(this, new ProgressObserver<>(this));
         currentViewModel = this.viewModel;
         if (currentViewModel == null) {
             g.f("viewModel");
             throw null;
         }
-        currentViewModel.identities.f(this, new IdentityListObserver<>(this));
+        currentViewModel.identities.observe(this, new IdentityListObserver<>(this));
         currentViewModel = this.viewModel;
         if (currentViewModel == null) {
             g.f("viewModel");
@@ -165,7 +103,7 @@ public final class IdentityOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public void M(Menu menu, MenuInflater inflater) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
             g.e("menu");
             throw null;
@@ -178,7 +116,7 @@ public final class IdentityOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public View N(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
             g.e("inflater");
             throw null;
@@ -187,14 +125,14 @@ public final class IdentityOverviewFragment extends BaseFragment {
             // than added to the container here.
             View rootView = inflater.inflate(R.layout.fragment_identities_overview, container, false);
             g.b(rootView, "rootView");
-            // mainViewModel must already be set by J, because creating the view pushes the screen
-            // title to it.
+            // mainViewModel must already be set by onCreate, because creating the view pushes the
+            // screen title to it.
             MainViewModel mainModel = this.mainViewModel;
             if (mainModel == null) {
                 g.f("mainViewModel");
                 throw null;
             } else {
-                String title = this.x(R.string.identities_overview_title);
+                String title = this.getString(R.string.identities_overview_title);
                 g.b(title, "getString(R.string.identities_overview_title)");
                 mainModel.setTitle(title);
                 RelativeLayout relative_layout_progress = (RelativeLayout) rootView.findViewById(R.id.progress_layout);
@@ -206,6 +144,7 @@ public final class IdentityOverviewFragment extends BaseFragment {
                 g.b(noIdentityLayout, "view.no_identity_layout");
                 noIdentityLayout.setVisibility(View.GONE);
                 ((Button) rootView.findViewById(R.id.new_identity_button)).setOnClickListener(new IdentityCreateClickListener(this));
+                ((Button) rootView.findViewById(R.id.import_button)).setOnClickListener(new unnamed.IdentityCreateClickListener(1, this));
                 // A fresh adapter is created for each view, and the list observer writes to
                 // whichever adapter is current.
                 identityAdapter = new IdentityAdapter();
@@ -233,26 +172,31 @@ public final class IdentityOverviewFragment extends BaseFragment {
     }
 
     @Override
-    public void O() {
-        super.O();
+    public void onDestroyView() {
+        super.onDestroyView();
         // Clearing the cache keeps views found under the previous root from being returned for a
         // later one.
         this.clearFindViewByIdCache();
     }
 
     @Override
-    public boolean V(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
             g.e("item");
             throw null;
         } else {
             if (item.getItemId() == R.id.add_item_menu) {
-                this.A0(new Intent(this.f(), IdentityCreateActivity.class));
+                this.startActivity(new Intent(this.getActivity(), IdentityCreateActivity.class));
             }
 
             // Every item is reported as handled, not only the add item.
             return true;
         }
+    }
+
+    /** The empty state's second choice: import instead of creating an identity. */
+    public void onSecondaryButtonClick() {
+        this.startActivity(new Intent(this.getActivity(), ImportActivity.class));
     }
 
     /**
@@ -277,7 +221,7 @@ public final class IdentityOverviewFragment extends BaseFragment {
 
         View cachedView = (View) this.viewCache.get(id);
         if (cachedView == null) {
-            View root = this.K;
+            View root = this.getView();
             if (root == null) {
                 return null;
             }

@@ -2,7 +2,9 @@ package app.identity.overview;
 
 import android.app.Application;
 
+import androidx.lifecycle.AndroidViewModel;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.quadelin.wallet.data.IdentityRepository;
 import com.quadelin.wallet.data.room.Identity;
@@ -10,19 +12,17 @@ import com.quadelin.wallet.data.room.WalletDatabase;
 
 import java.util.List;
 
-import r.o.o;
-
 import t.h.b.g;
 
 /**
  * Holds the repository's identity list and a progress flag that the fragment observes.
  */
-public final class IdentityOverviewViewModel extends r.o.a {
+public final class IdentityOverviewViewModel extends AndroidViewModel {
     /**
      * progress is never set in this class, so the fragment's layout relies on the list observer to
      * hide progress.
      */
-    public final o<Boolean> progress = new o();
+    public final MutableLiveData<Boolean> progress = new MutableLiveData();
     public final IdentityRepository identityRepository;
     public final LiveData<List<Identity>> identities;
 
