@@ -6,7 +6,6 @@ import android.view.View;
 import com.quadelin.wallet.data.room.Recipient;
 import com.quadelin.wallet.ui.account.accountdetails.AccountDetailsActivity;
 import com.quadelin.wallet.ui.account.accountdetails.AccountDetailsViewModel;
-import com.quadelin.wallet.ui.account.accountdetails.AccountDetailsViewModel$deleteAccountAndFinish$1;
 import com.quadelin.wallet.ui.account.accountqrcode.AccountQRCodeActivity;
 import com.quadelin.wallet.ui.transaction.sendfunds.SendFundsActivity;
 
@@ -32,9 +31,9 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind == 1) {
                 AccountDetailsViewModel viewModel = AccountDetailsActivity.accessViewModel((AccountDetailsActivity) this.owner);
-                // Deletion is started as AccountDetailsViewModel$deleteAccountAndFinish$1. This
-                // handler neither waits for it nor finishes the activity.
-                s.c.c.l.a.h.L(r.j.b.f.r(viewModel), null, null, new AccountDetailsViewModel$deleteAccountAndFinish$1(viewModel, null), 3, null);
+                // Deletion is started through deleteAccountAndFinish(). This handler neither waits
+                // for it nor finishes the activity.
+                viewModel.deleteAccountAndFinish();
                 return;
             } else if (kind == 2) {
                 AccountDetailsActivity sendActivity = (AccountDetailsActivity) this.owner;

@@ -28,7 +28,7 @@ class AccountQrActionListener(val action: Int, val activity: Any) : View.OnClick
                 activity as AccountQRCodeActivity
                 val clipboard = activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager
                 clipboard.setPrimaryClip(ClipData.newPlainText("txt", activity.viewModel.account.address))
-                activity.snackbarHelper().showMessage(activity.findViewById<CoordinatorLayout>(R.id.root_layout), R.string.account_qr_code_copied)
+                activity.snackbarHelper.show(activity.findViewById<CoordinatorLayout>(R.id.root_layout), R.string.account_qr_code_copied)
             }
             else -> throw NullPointerException()
         }

@@ -17,7 +17,7 @@ class ClipboardCopyListener(private val text: String, view: View,
         (fragment.activity.getSystemService(Context.CLIPBOARD_SERVICE) as ClipboardManager).apply {
             // The clip label comes from the copy title resource; only the text given at
             // construction is copied.
-            setPrimaryClip(ClipData.newPlainText(fragment.activity.getString(R.string.account_release_schedule_copy_title),  text))
+            setPrimaryClip(ClipData.newPlainText(fragment.activity.getString(R.string.account_release_schedule_copy_title),  this@ClipboardCopyListener.text))
         }
         // A short toast confirms the copy, since the clipboard change is not visible.
         Toast.makeText(fragment.activity, fragment.activity.getString(R.string.account_release_schedule_copied), Toast.LENGTH_SHORT).show()

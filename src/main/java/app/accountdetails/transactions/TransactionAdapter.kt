@@ -9,21 +9,25 @@ import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import app.uicore.adapter.BaseItemAdapter
 import app.uicore.adapter.sticky.StickyHeaderAdapter
 import com.quadelin.wallet.data.model.Transaction
+import com.quadelin.wallet.data.model.TransactionOutcome
+import com.quadelin.wallet.data.model.TransactionStatus
 import com.quadelin.wallet.ui.account.accountdetails.transfers.AdapterItem
 import com.quadelin.wallet.ui.account.common.accountupdater.AccountUpdater
+import kotlinx.coroutines.CoroutineScope
 import software.quadelin.mobilewallet.testnet.R
-import u.a.b0
+import java.text.DateFormat
 
 /**
  * List adapter for the transaction list with sticky headers.<br>
  * All headers use the same header layout.<br>
  * While more transactions are loading, the last item gets its own view type.
  */
-class TransactionAdapter  constructor(private val scope: b0, private val updater: AccountUpdater, context: Context, items: List<AdapterItem>
+class TransactionAdapter  constructor(private val scope: CoroutineScope, private val updater: AccountUpdater, context: Context, items: List<AdapterItem>
 ) : BaseItemAdapter<AdapterItem>(items), StickyHeaderAdapter {
 
     /**
@@ -100,9 +104,19 @@ class TransactionAdapter  constructor(private val scope: b0, private val updater
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_transaction, parent, false)
-        return TransactionViewHolder(view, showLastDivider)
+        val inflater = LayoutInflater.from(parent.context)
+        return when (viewType) {
+            0 -> HeaderViewHolder(inflater.inflate(R.layout.item_header, parent, false))
+            2 -> ProgressViewHolder(inflater.inflate(R.layout.item_progress, parent, false))
+            else -> TransactionViewHolder(inflater.inflate(R.layout.item_transaction, parent, false), showLastDivider)
+        }
+    }
 
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        when (holder) {
+            is HeaderViewHolder -> bindHeader(holder.itemView, position)
+            is TransactionViewHolder -> holder.bind(items[position] as Transaction)
+        }
     }
 
 
@@ -125,6 +139,18 @@ class TransactionAdapter  constructor(private val scope: b0, private val updater
         private val statusView: ImageView = rootView.findViewById(R.id.status_imageview)
         private val progressView: ImageView = rootView.findViewById(R.id.progress_imageview)
         private val lockView: ImageView = rootView.findViewById(R.id.lock_imageview)
+
+        fun bind(transaction: Transaction) {
+            titleView.text = transaction.title
+            subheaderView.text = DateFormat.getTimeInstance(DateFormat.SHORT).format(transaction.timeStamp)
+            amountView.text = transaction.amount.toString()
+            costView.text = transaction.cost.toString()
+            totalView.text = (-(transaction.amount + transaction.cost)).toString()
+            alertView.isVisible = transaction.outcome == TransactionOutcome.Reject
+            statusView.isVisible = transaction.status == TransactionStatus.FINALIZED
+            progressView.isVisible = !statusView.isVisible
+            lockView.isVisible = transaction.isEncrypted
+        }
     }
 
     class ProgressViewHolder internal constructor(rootView: View) : RecyclerView.ViewHolder(rootView) {

@@ -2,14 +2,14 @@ package app.dialogs.initial;
 
 import android.content.res.Resources;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+
 import com.quadelin.wallet.App;
 import com.quadelin.wallet.uicore.dialog.CustomDialogFragment;
 
 import app.wallet.core.ui.screens.account.InitialAccountState;
 import app.wallet.core.widgets.dialogs.DialogsHelper;
-
-import r.b.c.e;
-import r.m.b.c;
 
 import software.quadelin.mobilewallet.testnet.R;
 
@@ -21,7 +21,7 @@ public final class InitialAccountErrorDialogs {
      * later attempts also offer cancel.
      */
     public static final void showInitialAccountError(
-            e activity,
+            AppCompatActivity activity,
             DialogsHelper dialogs,
             InitialAccountState state
     ) {
@@ -57,7 +57,7 @@ public final class InitialAccountErrorDialogs {
             String message = resources.getString(messageId);
             String positive = resources.getString(R.string.dialog_initial_account_error_positive);
             String negative = resources.getString(R.string.dialog_cancel);
-            c dialog = CustomDialogFragment.newInstance(
+            DialogFragment dialog = CustomDialogFragment.newInstance(
                     activity,
                     401,
                     CustomDialogFragment.EDialogType.PositiveNegative,
@@ -67,7 +67,7 @@ public final class InitialAccountErrorDialogs {
                     negative
             );
             int defaultFlag = CustomDialogFragment.defaultFlag;
-            dialog.E0(activity.o(), "CustomDialogFragmentTag");
+            dialog.show(activity.getSupportFragmentManager(), "CustomDialogFragmentTag");
         }
     }
 }
