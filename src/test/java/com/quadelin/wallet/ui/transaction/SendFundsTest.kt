@@ -1,0 +1,141 @@
+package com.quadelin.wallet.ui.transaction
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.TextView
+import com.quadelin.wallet.data.model.ShieldedAccountEncryptionStatus
+import com.quadelin.wallet.data.model.TransactionStatus
+import com.quadelin.wallet.data.model.TransactionType
+import com.quadelin.wallet.data.room.Account
+import com.quadelin.wallet.data.room.Recipient
+import com.quadelin.wallet.data.room.WalletDatabase
+import com.quadelin.wallet.ui.account.accountdetails.AccountDetailsActivity
+import com.quadelin.wallet.ui.common.failed.FailedActivity
+import com.quadelin.wallet.ui.common.failed.FailedViewModel
+import com.quadelin.wallet.ui.recipient.recipientlist.RecipientListActivity
+import com.quadelin.wallet.ui.transaction.sendfunds.SendFundsActivity
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import software.quadelin.mobilewallet.testnet.R
+
+/** S16: send funds from account details, the recipient picked in the list; the amount rules; failure. */
+@RunWith(RobolectricTestRunner::class)
+class SendFundsTest {
+    private val account = Account(7, 1, "Main", "addr-main", "", TransactionStatus.FINALIZED, "", emptyList(), null,
+            100, 100, 100, 100, 0, null, null, ShieldedAccountEncryptionStatus.DECRYPTED, 0, 100, false, null, null)
+    private val bob = Recipient(3, "Bob", "addr-bob")
+    private lateinit var db: WalletDatabase
+
+    @Before
+    fun open() {
+        resetInstance()
+        db = WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+    }
+
+    @After
+    fun close() {
+        db.close()
+        resetInstance()
+    }
+
+    private fun resetInstance() =
+            WalletDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
+
+    private fun waitFor(what: String, done: () -> Boolean) {
+        repeat(300) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (done()) return
+            Thread.sleep(10)
+        }
+        fail("never: $what")
+    }
+
+    private fun next(from: Activity): Intent = shadowOf(from).nextStartedActivity
+
+    /** Account details' button (kind 2 or 4) starts send funds. */
+    private fun sendFundsFromAccountDetails(button: Int): ActivityController<SendFundsActivity> {
+        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java,
+                Intent().putExtra("EXTRA_ACCOUNT", account)).setup().get()
+        details.requireViewById<View>(button).performClick()
+        return Robolectric.buildActivity(SendFundsActivity::class.java, next(details)).setup()
+    }
+
+    private fun SendFundsActivity.type(amount: String) = requireViewById<EditText>(R.id.amount_edittext).setText(amount)
+    private val SendFundsActivity.sendButton get() = requireViewById<View>(R.id.send_funds_button)
+    private fun transfers() = runBlocking { db.transferDao().getAll() }
+
+    @Test
+    fun sendPicksRecipientFromListAndStoresTransfer() {
+        runBlocking { db.recipientDao().insertAll(bob) }
+        val controller = sendFundsFromAccountDetails(R.id.send_funds_button)
+        val send = controller.get()
+        send.type("25")
+        assertFalse("no recipient yet", send.sendButton.isEnabled)
+
+        send.requireViewById<View>(R.id.select_recipient_button).performClick()
+        val list = Robolectric.buildActivity(RecipientListActivity::class.java, next(send)).setup().get()
+        val rows = list.requireViewById<LinearLayout>(R.id.recipients_layout)
+        waitFor("recipient row") { rows.childCount == 1 }
+        rows.getChildAt(0).performClick()
+        val back = next(list)
+        assertEquals(SendFundsActivity::class.java.name, back.component!!.className)
+        assertTrue(back.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        controller.newIntent(back)
+
+        assertEquals("Bob", send.requireViewById<TextView>(R.id.recipient_textview).text.toString())
+        assertTrue(send.sendButton.isEnabled)
+        send.sendButton.performClick()
+        waitFor("transfer stored") { send.isFinishing }
+        val transfer = transfers().single()
+        assertEquals(listOf(7, 25L, "addr-main", "addr-bob", TransactionStatus.RECEIVED, TransactionType.TRANSFER),
+                listOf(transfer.accountId, transfer.amount, transfer.fromAddress, transfer.toAddress,
+                        transfer.transactionStatus, transfer.transactionType))
+        assertTrue(System.currentTimeMillis() - transfer.createdAt in 0..60_000)
+    }
+
+    @Test
+    fun amountMustParseAndBePositive() {
+        // Send to this account: the recipient comes with the intent.
+        val send = sendFundsFromAccountDetails(R.id.send_to_account_button).get()
+        for (bad in listOf("", "abc", "0", "-5", "1.5")) {
+            send.type(bad)
+            assertFalse(bad, send.sendButton.isEnabled)
+            send.sendButton.performClick()
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue(transfers().isEmpty())
+        assertFalse(send.isFinishing)
+        send.type("12")
+        assertTrue(send.sendButton.isEnabled)
+    }
+
+    @Test
+    fun failedStorageOpensFailureScreenBackToAccountDetails() {
+        val send = sendFundsFromAccountDetails(R.id.send_to_account_button).get()
+        db.openHelper.writableDatabase.execSQL("DROP TABLE transfer_table")
+        send.type("5")
+        send.sendButton.performClick()
+        waitFor("failure handled") { send.isFinishing }
+        val failedIntent = next(send)
+        assertEquals(FailedViewModel.Source.Transfer, failedIntent.getSerializableExtra(FailedActivity.EXTRA_SOURCE))
+        val failed = Robolectric.buildActivity(FailedActivity::class.java, failedIntent).setup().get()
+        failed.requireViewById<View>(R.id.back_button).performClick()
+        assertEquals(AccountDetailsActivity::class.java.name, next(failed).component!!.className)
+    }
+}
