@@ -1,12 +1,6 @@
 package app.data.account
 
-import com.quadelin.wallet.data.room.EncryptedAmount
-
 /**
- * The DAO of encrypted_amount_table: stores the amount behind an encrypted key and finds it again.
+ * The DAO of encrypted_amount_table. No query of that table is made yet, so it declares no members.
  */
-interface EncryptedAmountDao {
-    suspend fun insert(vararg encryptedAmount: EncryptedAmount)
-
-    suspend fun findByKey(key: String): EncryptedAmount?
-}
+interface EncryptedAmountDao

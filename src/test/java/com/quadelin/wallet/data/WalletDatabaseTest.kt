@@ -3,6 +3,7 @@ package com.quadelin.wallet.data
 import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
+import app.data.account.EncryptedAmountDao_Impl
 import app.recipient.RecipientRepository
 import com.quadelin.wallet.data.model.AccountEncryptedAmount
 import com.quadelin.wallet.data.model.AccountNonce
@@ -16,7 +17,6 @@ import com.quadelin.wallet.data.model.TransactionOutcome
 import com.quadelin.wallet.data.model.TransactionStatus
 import com.quadelin.wallet.data.model.TransactionType
 import com.quadelin.wallet.data.room.Account
-import com.quadelin.wallet.data.room.EncryptedAmount
 import com.quadelin.wallet.data.room.Identity
 import com.quadelin.wallet.data.room.Recipient
 import com.quadelin.wallet.data.room.Transfer
@@ -235,13 +235,9 @@ class WalletDatabaseTest {
     }
 
     @Test
-    fun d6_encryptedAmounts() = runBlocking {
+    fun d6_encryptedAmountDao() {
         val dao = db.encryptedAmountDao()
+        assertTrue(dao is EncryptedAmountDao_Impl)
         assertSame(dao, db.encryptedAmountDao())
-        assertNull(dao.findByKey("k"))
-        dao.insert(EncryptedAmount("k", "5"))
-        // The key is the primary key: storing it again replaces the amount.
-        dao.insert(EncryptedAmount("k", null))
-        assertEquals(EncryptedAmount("k", null), dao.findByKey("k"))
     }
 }
