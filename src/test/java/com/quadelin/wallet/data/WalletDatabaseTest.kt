@@ -1,6 +1,5 @@
 package com.quadelin.wallet.data
 
-import android.os.Looper
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.Observer
 import app.data.account.EncryptedAmountDao_Impl
@@ -21,19 +20,19 @@ import com.quadelin.wallet.data.room.Identity
 import com.quadelin.wallet.data.room.Recipient
 import com.quadelin.wallet.data.room.Transfer
 import com.quadelin.wallet.data.room.WalletDatabase
+import com.quadelin.wallet.freshDatabase
+import com.quadelin.wallet.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 
 /**
  * Data jobs D1-D6 through WalletDatabase.Companion.getInstance, on the real Room database.
@@ -46,8 +45,7 @@ class WalletDatabaseTest {
 
     @Before
     fun open() {
-        resetInstance()
-        db = instance()
+        db = freshDatabase()
     }
 
     @After
@@ -55,14 +53,6 @@ class WalletDatabaseTest {
         @Suppress("UNCHECKED_CAST")
         observed.forEach { (it as LiveData<Any?>).removeObserver(observer) }
         db.close()
-        resetInstance()
-    }
-
-    private fun instance() = WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
-
-    // Each test gets a fresh Application, but the database is a static singleton.
-    private fun resetInstance() {
-        WalletDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
     }
 
     /** Observes the LiveData (once) and runs the main looper until [until] holds for its value. */
@@ -72,13 +62,8 @@ class WalletDatabaseTest {
             (this as LiveData<Any?>).observeForever(observer)
             observed += this
         }
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (until(value)) return value
-            Thread.sleep(10)
-        }
-        fail("value never matched, last: $value")
-        return null
+        waitUntil("value matched") { until(value) }
+        return value
     }
 
     private fun identity(name: String, status: String) = Identity(
@@ -97,7 +82,7 @@ class WalletDatabaseTest {
 
     @Test
     fun d1_opensAtVersion3AndValidatesOnReopen() {
-        assertSame(db, instance())
+        assertSame(db, WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()))
         val sqlite = db.openHelper.writableDatabase
         assertEquals(3, sqlite.version)
         val tables = sqlite.query("SELECT name FROM sqlite_master WHERE type='table'").use { c ->
@@ -107,9 +92,7 @@ class WalletDatabaseTest {
             "recipient_table", "encrypted_amount_table")))
         runBlocking { db.recipientDao().insertAll(Recipient(0, "Ann", "addr")) }
         // A second open of the same file checks the stored schema and keeps the rows.
-        db.close()
-        resetInstance()
-        db = instance()
+        db = freshDatabase()
         assertEquals(listOf("Ann"), runBlocking { db.recipientDao().getAll() }.map { it.name })
     }
 

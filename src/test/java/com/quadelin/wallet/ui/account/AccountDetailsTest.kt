@@ -16,6 +16,7 @@ import com.google.zxing.BinaryBitmap
 import com.google.zxing.RGBLuminanceSource
 import com.google.zxing.common.HybridBinarizer
 import com.google.zxing.qrcode.QRCodeReader
+import com.quadelin.wallet.click
 import com.quadelin.wallet.data.model.AccountReleaseSchedule.Release
 import com.quadelin.wallet.data.model.Transaction
 import com.quadelin.wallet.data.model.TransactionOutcome
@@ -23,12 +24,16 @@ import com.quadelin.wallet.data.model.TransactionStatus
 import com.quadelin.wallet.data.room.Account
 import com.quadelin.wallet.data.room.Recipient
 import com.quadelin.wallet.data.room.WalletDatabase
+import com.quadelin.wallet.freshDatabase
+import com.quadelin.wallet.started
+import com.quadelin.wallet.text
 import com.quadelin.wallet.ui.account.accountdetails.AccountDetailsActivity
 import com.quadelin.wallet.ui.account.accountdetails.transfers.AdapterItem
 import com.quadelin.wallet.ui.account.accountqrcode.AccountQRCodeActivity
 import com.quadelin.wallet.ui.account.common.accountupdater.AccountUpdater
 import com.quadelin.wallet.ui.identity.identitydetails.IdentityDetailsActivity
 import com.quadelin.wallet.ui.transaction.sendfunds.SendFundsActivity
+import com.quadelin.wallet.waitUntil
 import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals

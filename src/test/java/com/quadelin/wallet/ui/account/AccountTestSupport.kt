@@ -1,8 +1,6 @@
 package com.quadelin.wallet.ui.account
 
 import android.app.Activity
-import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -17,27 +15,6 @@ import com.quadelin.wallet.data.model.TransactionType
 import com.quadelin.wallet.data.room.Account
 import com.quadelin.wallet.data.room.Identity
 import com.quadelin.wallet.data.room.Transfer
-import com.quadelin.wallet.data.room.WalletDatabase
-import org.junit.Assert.assertEquals
-import org.junit.Assert.fail
-import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
-
-/** Each test has a new Application: drop the database singleton so a new database opens. */
-internal fun freshDatabase(): WalletDatabase {
-    WalletDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-    return WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
-}
-
-/** Runs the main looper until check() holds (Room answers on background threads). */
-internal fun waitUntil(check: () -> Boolean) {
-    repeat(300) {
-        shadowOf(Looper.getMainLooper()).idle()
-        if (check()) return
-        Thread.sleep(10)
-    }
-    fail("condition not reached")
-}
 
 internal fun identity(identityObject: IdentityObject? = IdentityObject(listOf(IdentityAttribute("country", "DK"),
         IdentityAttribute("age", "42")))) =
@@ -50,13 +27,6 @@ internal fun account(releases: List<AccountReleaseSchedule.Release> = emptyList(
 internal fun transfer(id: Int, createdAt: Long) =
     Transfer(id, 1, 100, 5, "address-1", "to-$id", 0, createdAt, "", TransactionStatus.FINALIZED,
         TransactionOutcome.Success, TransactionType.TRANSFER, null, 0, null)
-
-internal fun Activity.click(id: Int) = findViewById<View>(id).performClick()
-
-internal fun Activity.text(id: Int) = findViewById<TextView>(id).text.toString()
-
-internal fun Activity.started(target: Class<*>): Intent =
-    shadowOf(this).nextStartedActivity.also { assertEquals(target.name, it.component!!.className) }
 
 /** The text of the snackbar shown in the activity's root_layout, or null. */
 internal fun Activity.snackbarText(): String? {

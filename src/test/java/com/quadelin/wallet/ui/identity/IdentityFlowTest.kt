@@ -2,7 +2,6 @@ package com.quadelin.wallet.ui.identity
 
 import android.app.Activity
 import android.content.Intent
-import android.os.Looper
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
@@ -11,12 +10,16 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.identity.overview.IdentityOverviewFragment
 import app.wallet.core.ui.more.overview.MoreOverviewFragment
+import com.quadelin.wallet.click
 import com.quadelin.wallet.data.model.IdentityProvider
 import com.quadelin.wallet.data.model.ShieldedAccountEncryptionStatus
 import com.quadelin.wallet.data.model.TransactionStatus
 import com.quadelin.wallet.data.room.Account
 import com.quadelin.wallet.data.room.Identity
 import com.quadelin.wallet.data.room.WalletDatabase
+import com.quadelin.wallet.freshDatabase
+import com.quadelin.wallet.started
+import com.quadelin.wallet.text
 import com.quadelin.wallet.ui.MainActivity
 import com.quadelin.wallet.ui.account.accountdetails.AccountDetailsActivity
 import com.quadelin.wallet.ui.account.newaccountsetup.NewAccountSetupActivity
@@ -29,11 +32,11 @@ import com.quadelin.wallet.ui.identity.identitydetails.IdentityDetailsActivity
 import com.quadelin.wallet.ui.identity.identityproviderlist.IdentityProviderListActivity
 import com.quadelin.wallet.ui.intro.introsetup.IntroSetupActivity
 import com.quadelin.wallet.ui.more.import_.ImportActivity
+import com.quadelin.wallet.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -42,7 +45,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import software.quadelin.mobilewallet.testnet.R
-import java.time.Duration
 
 @RunWith(RobolectricTestRunner::class)
 class IdentityFlowTest {
@@ -53,8 +55,7 @@ class IdentityFlowTest {
     // Built here for this test's Application: AndroidViewModelFactory keeps the first test's one.
     @Before
     fun newDatabase() {
-        WalletDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true; (get(null) as WalletDatabase?)?.close(); set(null, null) }
-        WalletDatabase.Companion.getInstance(app)
+        freshDatabase()
     }
 
     private fun store(vararg names: String) = runBlocking {
@@ -62,31 +63,15 @@ class IdentityFlowTest {
         db.identityDao().getAllIdentities()
     }
 
-    private fun waitFor(check: () -> Boolean) {
-        repeat(200) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10))
-            if (check()) return
-            Thread.sleep(10)
-        }
-        fail("timed out")
-    }
-
     private inline fun <reified T : AppCompatActivity> launch(intent: Intent = Intent(app, T::class.java)) =
         Robolectric.buildActivity(T::class.java, intent).setup()
-
-    private fun Activity.text(id: Int) = requireViewById<TextView>(id).text.toString()
-
-    private fun Activity.click(id: Int) = requireViewById<View>(id).performClick()
-
-    private fun Activity.started(target: Class<*>): Intent =
-        shadowOf(this).nextStartedActivity.also { assertEquals(target.name, it.component!!.className) }
 
     private fun launchMain() = launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
     @Test
     fun s1_withoutIdentity_mainSetsUpBiometricsThenShowsIntro() {
         val main = launchMain().get()
-        waitFor { shadowOf(main).peekNextStartedActivityForResult() != null }
+        waitUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         val forResult = shadowOf(main).nextStartedActivityForResult
         assertEquals(AuthSetupBiometricsActivity::class.java.name, forResult.intent.component!!.className)
         assertEquals(AuthSetupBiometricsActivity.REQUEST_CODE, forResult.requestCode)
@@ -99,20 +84,20 @@ class IdentityFlowTest {
         store("Alice")
         val controller = launchMain()
         val main = controller.get()
-        waitFor { main.requireViewById<RecyclerView>(R.id.identity_recyclerview).childCount == 1 }
+        waitUntil { main.requireViewById<RecyclerView>(R.id.identity_recyclerview).childCount == 1 }
         assertEquals("Identities", main.supportActionBar!!.title)
         assertNull(shadowOf(main).nextStartedActivityForResult)
         val shown = { main.supportFragmentManager.findFragmentById(R.id.fragment_container) }
         shadowOf(main).clickMenuItem(R.id.more_menu)
-        waitFor { shown() is MoreOverviewFragment }
+        waitUntil { shown() is MoreOverviewFragment }
         controller.newIntent(Intent(main, MainActivity::class.java).putExtra(MainActivity.EXTRA_SHOW_IDENTITIES, true))
-        waitFor { shown() is IdentityOverviewFragment }
+        waitUntil { shown() is IdentityOverviewFragment }
     }
 
     @Test
     fun s2_emptyOverview_buttonsAndAddMenuOpenCreationAndImport() {
         val main = launchMain().get()
-        waitFor { main.requireViewById<View>(R.id.no_identity_layout).visibility == View.VISIBLE }
+        waitUntil { main.requireViewById<View>(R.id.no_identity_layout).visibility == View.VISIBLE }
         assertEquals(View.GONE, main.requireViewById<View>(R.id.progress_layout).visibility)
         main.click(R.id.new_identity_button)
         main.started(IdentityCreateActivity::class.java)
@@ -127,7 +112,7 @@ class IdentityFlowTest {
         val alice = store("Alice").single()
         val main = launchMain().get()
         val list = main.requireViewById<RecyclerView>(R.id.identity_recyclerview)
-        waitFor { list.childCount == 1 }
+        waitUntil { list.childCount == 1 }
         assertEquals(View.GONE, main.requireViewById<View>(R.id.no_identity_layout).visibility)
         assertEquals(View.GONE, main.requireViewById<View>(R.id.progress_layout).visibility)
         assertEquals("Alice", list.getChildAt(0).requireViewById<TextView>(R.id.name_textview).text.toString())
@@ -146,7 +131,7 @@ class IdentityFlowTest {
         assertEquals(listOf("Alice", "done", "Alpha Identity"),
             listOf(R.id.name_textview, R.id.status_textview, R.id.provider_textview).map { details.text(it) })
         val accounts = details.requireViewById<ListView>(R.id.account_listview)
-        waitFor { accounts.adapter?.count == 1 }
+        waitUntil { accounts.adapter?.count == 1 }
         accounts.performItemClick(accounts.adapter.getView(0, null, accounts), 0, 0)
         val account = details.started(AccountDetailsActivity::class.java).getSerializableExtra("EXTRA_ACCOUNT") as Account
         assertEquals("Savings", account.name)
@@ -168,19 +153,19 @@ class IdentityFlowTest {
     @Test
     fun s5_createInfoIsFirstOrGeneral_andContinueOpensProviders() {
         val first = launch<IdentityCreateActivity>().get()
-        waitFor { first.text(R.id.info_textview) == app.getString(R.string.identity_create_info_info_first) }
+        waitUntil { first.text(R.id.info_textview) == app.getString(R.string.identity_create_info_info_first) }
         assertEquals(View.GONE, first.requireViewById<View>(R.id.progress_bar).visibility)
         first.click(R.id.continue_button)
         first.started(IdentityProviderListActivity::class.java)
         store("Alice")
         val general = launch<IdentityCreateActivity>().get()
-        waitFor { general.text(R.id.info_textview) == app.getString(R.string.identity_create_info_info) }
+        waitUntil { general.text(R.id.info_textview) == app.getString(R.string.identity_create_info_info) }
     }
 
     private fun launchProviders(): Pair<IdentityProviderListActivity, LinearLayout> {
         val activity = launch<IdentityProviderListActivity>().get()
         val rows = activity.requireViewById<LinearLayout>(R.id.provider_list)
-        waitFor { rows.childCount == 2 }
+        waitUntil { rows.childCount == 2 }
         return activity to rows
     }
 
@@ -192,7 +177,7 @@ class IdentityFlowTest {
         val page = shadowOf(activity).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to alpha.url, page.action to page.dataString)
         rows.getChildAt(0).performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         activity.started(IdentityConfirmedActivity::class.java)
         val stored = runBlocking { db.identityDao().getAllIdentities() }.single()
         assertEquals("pending" to alpha, stored.status to stored.identityProvider)
@@ -203,7 +188,7 @@ class IdentityFlowTest {
         val (activity, rows) = launchProviders()
         db.openHelper.writableDatabase.execSQL("DROP TABLE identity_table")
         rows.getChildAt(0).performClick()
-        waitFor { shadowOf(activity).peekNextStartedActivity() != null }
+        waitUntil { shadowOf(activity).peekNextStartedActivity() != null }
         assertEquals(Source.Identity, activity.started(FailedActivity::class.java).getSerializableExtra(FailedActivity.EXTRA_SOURCE))
     }
 
@@ -227,7 +212,7 @@ class IdentityFlowTest {
     fun s7_confirmedIsFirstOrGeneral_andDoneShowsIdentitiesInMain() {
         store("Alice")
         val first = launch<IdentityConfirmedActivity>().get()
-        waitFor { first.text(R.id.info_textview) == app.getString(R.string.identity_confirmed_info_first) }
+        waitUntil { first.text(R.id.info_textview) == app.getString(R.string.identity_confirmed_info_first) }
         assertEquals(View.GONE, first.requireViewById<View>(R.id.progress_bar).visibility)
         first.click(R.id.done_button)
         val main = first.started(MainActivity::class.java)
@@ -235,7 +220,7 @@ class IdentityFlowTest {
         assertTrue(main.getBooleanExtra(MainActivity.EXTRA_SHOW_IDENTITIES, false))
         store("Bob")
         val general = launch<IdentityConfirmedActivity>().get()
-        waitFor { general.text(R.id.info_textview) == app.getString(R.string.identity_confirmed_info) }
+        waitUntil { general.text(R.id.info_textview) == app.getString(R.string.identity_confirmed_info) }
     }
 
     @Test

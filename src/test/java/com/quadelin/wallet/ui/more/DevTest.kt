@@ -1,7 +1,9 @@
 package com.quadelin.wallet.ui.more
 
-import android.widget.Button
+import com.quadelin.wallet.click
+import com.quadelin.wallet.freshDatabase
 import com.quadelin.wallet.ui.more.dev.DevActivity
+import com.quadelin.wallet.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -19,7 +21,7 @@ class DevTest {
     fun createThenClear() {
         val db = freshDatabase()
         val activity = Robolectric.buildActivity(DevActivity::class.java).setup().get()
-        activity.findViewById<Button>(R.id.create_data_button)!!.performClick()
+        activity.click(R.id.create_data_button)
         waitUntil { runBlocking { db.recipientDao().getAll().size == 2 } }
         runBlocking {
             assertEquals(2, db.identityDao().countIdentities())
@@ -34,7 +36,7 @@ class DevTest {
             assertTrue(days.size > 1)
         }
 
-        activity.findViewById<Button>(R.id.clear_data_button)!!.performClick()
+        activity.click(R.id.clear_data_button)
         waitUntil {
             runBlocking {
                 db.identityDao().countIdentities() + db.accountDao().getAccountCount() +

@@ -2,6 +2,9 @@ package com.quadelin.wallet.ui.more
 
 import android.app.Activity
 import android.widget.TextView
+import com.quadelin.wallet.click
+import com.quadelin.wallet.freshDatabase
+import com.quadelin.wallet.started
 import com.quadelin.wallet.ui.MainActivity
 import com.quadelin.wallet.ui.more.about.AboutActivity
 import com.quadelin.wallet.ui.more.alterpassword.AlterPasswordActivity
@@ -9,6 +12,7 @@ import com.quadelin.wallet.ui.more.dev.DevActivity
 import com.quadelin.wallet.ui.more.export.ExportActivity
 import com.quadelin.wallet.ui.more.import_.ImportActivity
 import com.quadelin.wallet.ui.recipient.recipientlist.RecipientListActivity
+import com.quadelin.wallet.waitUntil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,9 +42,8 @@ class MoreMenuTest {
             R.id.more_alter_password_row to (AlterPasswordActivity::class.java to R.string.more_alter_password_title)
         )
         for ((rowId, screen) in rows) {
-            main.findViewById<TextView>(rowId)!!.performClick()
-            val intent = shadowOf(main).nextStartedActivity
-            assertEquals(screen.first.name, intent.component!!.className)
+            main.click(rowId)
+            val intent = main.started(screen.first)
             val opened: Activity = Robolectric.buildActivity(screen.first, intent).setup().get()
             assertEquals(main.getString(screen.second), opened.title.toString())
         }

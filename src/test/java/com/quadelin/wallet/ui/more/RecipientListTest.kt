@@ -8,8 +8,11 @@ import com.quadelin.wallet.data.model.ShieldedAccountEncryptionStatus
 import com.quadelin.wallet.data.model.TransactionStatus
 import com.quadelin.wallet.data.room.Account
 import com.quadelin.wallet.data.room.Recipient
+import com.quadelin.wallet.freshDatabase
+import com.quadelin.wallet.started
 import com.quadelin.wallet.ui.recipient.recipientlist.RecipientListActivity
 import com.quadelin.wallet.ui.transaction.sendfunds.SendFundsActivity
+import com.quadelin.wallet.waitUntil
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -18,7 +21,6 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import software.quadelin.mobilewallet.testnet.R
 
 /** S17: the stored recipients are listed; in select mode a row returns to send funds. */
@@ -43,8 +45,7 @@ class RecipientListTest {
         assertEquals("addr-a", row.findViewById<TextView>(R.id.recipient_address_textview)!!.text.toString())
 
         row.performClick()
-        val started = shadowOf(activity).nextStartedActivity
-        assertEquals(SendFundsActivity::class.java.name, started.component!!.className)
+        val started = activity.started(SendFundsActivity::class.java)
         assertEquals("Alice", (started.getSerializableExtra("EXTRA_RECIPIENT") as Recipient).name)
         assertEquals(account, started.getSerializableExtra("EXTRA_ACCOUNT"))
         assertTrue(started.getBooleanExtra("EXTRA_SHIELDED", false))

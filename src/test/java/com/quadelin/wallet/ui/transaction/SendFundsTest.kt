@@ -1,35 +1,35 @@
 package com.quadelin.wallet.ui.transaction
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import android.widget.TextView
+import com.quadelin.wallet.click
 import com.quadelin.wallet.data.model.ShieldedAccountEncryptionStatus
 import com.quadelin.wallet.data.model.TransactionStatus
 import com.quadelin.wallet.data.model.TransactionType
 import com.quadelin.wallet.data.room.Account
 import com.quadelin.wallet.data.room.Recipient
 import com.quadelin.wallet.data.room.WalletDatabase
+import com.quadelin.wallet.freshDatabase
+import com.quadelin.wallet.started
+import com.quadelin.wallet.text
 import com.quadelin.wallet.ui.account.accountdetails.AccountDetailsActivity
 import com.quadelin.wallet.ui.common.failed.FailedActivity
 import com.quadelin.wallet.ui.common.failed.FailedViewModel
 import com.quadelin.wallet.ui.recipient.recipientlist.RecipientListActivity
 import com.quadelin.wallet.ui.transaction.sendfunds.SendFundsActivity
+import com.quadelin.wallet.waitUntil
 import kotlinx.coroutines.runBlocking
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import software.quadelin.mobilewallet.testnet.R
@@ -44,36 +44,15 @@ class SendFundsTest {
 
     @Before
     fun open() {
-        resetInstance()
-        db = WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+        db = freshDatabase()
     }
-
-    @After
-    fun close() {
-        db.close()
-        resetInstance()
-    }
-
-    private fun resetInstance() =
-            WalletDatabase::class.java.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(null, null)
-
-    private fun waitFor(what: String, done: () -> Boolean) {
-        repeat(300) {
-            shadowOf(Looper.getMainLooper()).idle()
-            if (done()) return
-            Thread.sleep(10)
-        }
-        fail("never: $what")
-    }
-
-    private fun next(from: Activity): Intent = shadowOf(from).nextStartedActivity
 
     /** Account details' button (kind 2 or 4) starts send funds. */
     private fun sendFundsFromAccountDetails(button: Int): ActivityController<SendFundsActivity> {
         val details = Robolectric.buildActivity(AccountDetailsActivity::class.java,
                 Intent().putExtra("EXTRA_ACCOUNT", account)).setup().get()
-        details.requireViewById<View>(button).performClick()
-        return Robolectric.buildActivity(SendFundsActivity::class.java, next(details)).setup()
+        details.click(button)
+        return Robolectric.buildActivity(SendFundsActivity::class.java, shadowOf(details).nextStartedActivity).setup()
     }
 
     private fun SendFundsActivity.type(amount: String) = requireViewById<EditText>(R.id.amount_edittext).setText(amount)
@@ -88,20 +67,19 @@ class SendFundsTest {
         send.type("25")
         assertFalse("no recipient yet", send.sendButton.isEnabled)
 
-        send.requireViewById<View>(R.id.select_recipient_button).performClick()
-        val list = Robolectric.buildActivity(RecipientListActivity::class.java, next(send)).setup().get()
+        send.click(R.id.select_recipient_button)
+        val list = Robolectric.buildActivity(RecipientListActivity::class.java, shadowOf(send).nextStartedActivity).setup().get()
         val rows = list.requireViewById<LinearLayout>(R.id.recipients_layout)
-        waitFor("recipient row") { rows.childCount == 1 }
+        waitUntil("recipient row") { rows.childCount == 1 }
         rows.getChildAt(0).performClick()
-        val back = next(list)
-        assertEquals(SendFundsActivity::class.java.name, back.component!!.className)
+        val back = list.started(SendFundsActivity::class.java)
         assertTrue(back.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
         controller.newIntent(back)
 
-        assertEquals("Bob", send.requireViewById<TextView>(R.id.recipient_textview).text.toString())
+        assertEquals("Bob", send.text(R.id.recipient_textview))
         assertTrue(send.sendButton.isEnabled)
         send.sendButton.performClick()
-        waitFor("transfer stored") { send.isFinishing }
+        waitUntil("transfer stored") { send.isFinishing }
         val transfer = transfers().single()
         assertEquals(listOf(7, 25L, "addr-main", "addr-bob", TransactionStatus.RECEIVED, TransactionType.TRANSFER),
                 listOf(transfer.accountId, transfer.amount, transfer.fromAddress, transfer.toAddress,
@@ -131,11 +109,11 @@ class SendFundsTest {
         db.openHelper.writableDatabase.execSQL("DROP TABLE transfer_table")
         send.type("5")
         send.sendButton.performClick()
-        waitFor("failure handled") { send.isFinishing }
-        val failedIntent = next(send)
+        waitUntil("failure handled") { send.isFinishing }
+        val failedIntent = shadowOf(send).nextStartedActivity
         assertEquals(FailedViewModel.Source.Transfer, failedIntent.getSerializableExtra(FailedActivity.EXTRA_SOURCE))
         val failed = Robolectric.buildActivity(FailedActivity::class.java, failedIntent).setup().get()
-        failed.requireViewById<View>(R.id.back_button).performClick()
-        assertEquals(AccountDetailsActivity::class.java.name, next(failed).component!!.className)
+        failed.click(R.id.back_button)
+        failed.started(AccountDetailsActivity::class.java)
     }
 }
