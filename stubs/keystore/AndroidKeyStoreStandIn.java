@@ -1,7 +1,8 @@
 // Stands for the device's Android keystore (the "AndroidKeyStore" security provider), which
 // Robolectric does not have: AES keys kept in memory by alias, made by its KeyGenerator, read through
-// its KeyStore and used through its Cipher (from "AndroidKeyStoreBCWorkaround", as on a device). Like the device's, a key can be invalidated (as enrolling
-// new biometrics does); its cipher then refuses it with KeyPermanentlyInvalidatedException.
+// its KeyStore and used through its Cipher (from "AndroidKeyStoreBCWorkaround", as on a device).
+// Like the device's, a key can be invalidated (as enrolling new biometrics does); its cipher then
+// refuses it with KeyPermanentlyInvalidatedException.
 // Installed by the tests and the start (install()), never by app code.
 package keystore;
 

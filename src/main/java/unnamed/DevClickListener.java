@@ -6,8 +6,8 @@ import com.quadelin.wallet.ui.more.dev.DevActivity;
 import com.quadelin.wallet.ui.more.dev.DevViewModel;
 
 /**
- * Dev screen buttons. Kind 0 starts DevViewModel$createData$1 and kind 1 starts
- * DevViewModel$clearData$1 on the view model. Other kinds throw NullPointerException.
+ * Dev screen buttons. Kind 0 calls createData() and kind 1 calls clearData() on the view model.
+ * Other kinds throw NullPointerException.
  */
 public final class DevClickListener implements View.OnClickListener {
     public final int kind;

@@ -6,9 +6,6 @@ import androidx.room.RoomDatabase;
  * Room-style DAO for encrypted_amount_table, whose key column is encryptedkey.
  */
 public final class EncryptedAmountDao_Impl implements EncryptedAmountDao {
-  private final RoomDatabase __db;
-
   public EncryptedAmountDao_Impl(RoomDatabase __db) {
-    this.__db = __db;
   }
 }

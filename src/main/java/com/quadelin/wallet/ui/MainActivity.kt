@@ -4,7 +4,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
-import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import app.identity.overview.IdentityOverviewFragment
@@ -36,7 +35,7 @@ class MainActivity : BaseActivity() {
             }
         }
         if (savedInstanceState == null) {
-            showFragment(IdentityOverviewFragment())
+            supportFragmentManager.beginTransaction().replace(R.id.fragment_container, IdentityOverviewFragment()).commit()
             viewModel.checkIdentities()
         }
     }
@@ -47,7 +46,6 @@ class MainActivity : BaseActivity() {
         setIntent(intent)
         if (intent.getBooleanExtra(EXTRA_SHOW_IDENTITIES, false)) {
             supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
-            showFragment(IdentityOverviewFragment())
         }
     }
 
@@ -68,9 +66,5 @@ class MainActivity : BaseActivity() {
         supportFragmentManager.beginTransaction().replace(R.id.fragment_container, MoreOverviewFragment())
             .addToBackStack(null).commit()
         return true
-    }
-
-    private fun showFragment(fragment: Fragment) {
-        supportFragmentManager.beginTransaction().replace(R.id.fragment_container, fragment).commit()
     }
 }

@@ -6,18 +6,14 @@ import kotlin.jvm.internal.DefaultConstructorMarker;
 
 /**
  * Base of the app's fragments. A fragment that caches its views clears the cache when its view is
- * destroyed.
+ * destroyed. A fragment that shows a title sets it itself.
  */
 public abstract class BaseFragment extends Fragment {
-    public final Integer titleId;
-
-    public BaseFragment(Integer titleId) {
-        this.titleId = titleId;
+    public BaseFragment() {
     }
 
-    /** Bit 0 of defaults set means no title was given. */
+    /** The call that a Kotlin constructor with its title argument left to its default compiles to. */
     public BaseFragment(Integer titleId, int defaults, DefaultConstructorMarker marker) {
-        this((defaults & 1) != 0 ? null : titleId);
     }
 
     public void clearFindViewByIdCache() {

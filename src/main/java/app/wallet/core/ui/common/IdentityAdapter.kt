@@ -31,8 +31,8 @@ class IdentityAdapter : RecyclerView.Adapter<IdentityAdapter.ViewHolder>() {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val identity = identities[position]
-        holder.itemView.findViewById<TextView>(R.id.name_textview)!!.text = identity.name
-        holder.itemView.findViewById<TextView>(R.id.status_textview)!!.text = identity.status
+        holder.itemView.findViewById<TextView>(R.id.name_textview).text = identity.name
+        holder.itemView.findViewById<TextView>(R.id.status_textview).text = identity.status
         holder.itemView.setOnClickListener { clickListener?.showIdentityDetails(identity) }
     }
 }

@@ -4,13 +4,11 @@ package app.wallet.core.util.event
  * A value that is handled once, for LiveData that carries one-off events.
  */
 class Event<out T>(private val content: T) {
-    var hasBeenHandled = false
-        private set
+    private var hasBeenHandled = false
 
     fun getContentIfNotHandled(): T? {
         if (hasBeenHandled) return null
         hasBeenHandled = true
         return content
     }
-
 }

@@ -5,6 +5,5 @@ package com.quadelin.wallet.data.model
  */
 enum class ShieldedAccountEncryptionStatus(val code: Int) {
     ENCRYPTED(0),
-    DECRYPTED(1),
-    PARTIALLYDECRYPTED(2)
+    DECRYPTED(1)
 }

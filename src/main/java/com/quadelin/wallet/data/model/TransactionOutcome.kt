@@ -6,6 +6,5 @@ package com.quadelin.wallet.data.model
 enum class TransactionOutcome(val code: Int) {
     UNKNOWN(-1),
     Success(0),
-    Reject(1),
-    Ambiguous(2)
+    Reject(1)
 }

@@ -17,7 +17,7 @@ data class Account(
     val name: String,
     val address: String,
     val submissionId: String,
-    var transactionStatus: TransactionStatus,
+    val transactionStatus: TransactionStatus,
     val encryptedAccountData: String,
     val revealedAttributes: List<IdentityAttribute>,
     val credential: CredentialWrapper?,

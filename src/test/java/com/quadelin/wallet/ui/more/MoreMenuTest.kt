@@ -33,6 +33,7 @@ class MoreMenuTest {
         shadowOf(main).clearNextStartedActivities()
         shadowOf(main).clickMenuItem(R.id.more_menu)
         waitUntil { main.findViewById<TextView>(R.id.more_dev_row) != null }
+        assertEquals(main.getString(R.string.more_title), main.title.toString())
         val rows = mapOf(
             R.id.more_dev_row to (DevActivity::class.java to R.string.more_dev_title),
             R.id.more_recipients_row to (RecipientListActivity::class.java to R.string.more_recipients_title),

@@ -83,7 +83,7 @@ class AccountDetailsViewModel(application: Application) : AndroidViewModel(appli
         }
     }
 
-    companion object {
+    private companion object {
         const val PAGE_SIZE = 20
     }
 }

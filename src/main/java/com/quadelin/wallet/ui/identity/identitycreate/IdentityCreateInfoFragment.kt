@@ -24,12 +24,12 @@ class IdentityCreateInfoFragment : Fragment(R.layout.fragment_identity_create_in
         viewModel = ViewModelProvider(this).get(IdentityCreateInfoViewModel::class.java)
         viewModel.waiting.observe(viewLifecycleOwner, IdentityCreateInfoObserver<Any>(0, this))
         viewModel.isFirst.observe(viewLifecycleOwner, IdentityCreateInfoObserver<Any>(1, this))
-        view.findViewById<Button>(R.id.continue_button)!!.setOnClickListener {
+        view.findViewById<Button>(R.id.continue_button).setOnClickListener {
             startActivity(Intent(activity, IdentityProviderListActivity::class.java))
         }
     }
 
-    fun <T : View> findCachedView(id: Int): T = requireView().findViewById<T>(id)!!
+    fun <T : View> findCachedView(id: Int): T = requireView().findViewById<T>(id)
 
     fun showWaiting(waiting: Boolean) {
         findCachedView<View>(R.id.progress_bar).visibility = if (waiting) View.VISIBLE else View.GONE

@@ -45,9 +45,9 @@ class IdentityProviderListActivity : BaseActivity(), ProviderClickListener {
             list.removeAllViews()
             for (provider in providers) {
                 val row = layoutInflater.inflate(R.layout.item_identity_provider, list, false)
-                row.findViewById<TextView>(R.id.name_textview)!!.text = provider.name
+                row.findViewById<TextView>(R.id.name_textview).text = provider.name
                 row.setOnClickListener(IdentityProviderClickListener(0, this, provider))
-                row.findViewById<View>(R.id.info_button)!!.setOnClickListener(IdentityProviderClickListener(1, this, provider))
+                row.findViewById<View>(R.id.info_button).setOnClickListener(IdentityProviderClickListener(1, this, provider))
                 list.addView(row)
             }
         }

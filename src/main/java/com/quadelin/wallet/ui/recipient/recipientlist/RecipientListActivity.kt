@@ -28,8 +28,8 @@ class RecipientListActivity : BaseActivity() {
             recipientsLayout.removeAllViews()
             for (recipient in recipients) {
                 val row = layoutInflater.inflate(R.layout.item_recipient, recipientsLayout, false)
-                row.findViewById<TextView>(R.id.recipient_name_textview)!!.text = recipient.name
-                row.findViewById<TextView>(R.id.recipient_address_textview)!!.text = recipient.address
+                row.findViewById<TextView>(R.id.recipient_name_textview).text = recipient.name
+                row.findViewById<TextView>(R.id.recipient_address_textview).text = recipient.address
                 if (selectMode) row.setOnClickListener { selectRecipient(recipient) }
                 recipientsLayout.addView(row)
             }

@@ -63,7 +63,7 @@ class SendFundsViewModel(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    companion object {
+    private companion object {
         fun parseAmount(text: String): Long? = text.trim().toLongOrNull()?.takeIf { it > 0 }
     }
 }
