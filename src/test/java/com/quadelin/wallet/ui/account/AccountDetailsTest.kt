@@ -120,9 +120,13 @@ class AccountDetailsTest {
         assertEquals("to-1", firstRow.findViewById<TextView>(R.id.title_textview).text.toString())
         assertTrue(fragment.viewModel.canLoadMore)
 
+        // The next page loads behind a loading row. A fast query may end before scrollBy returns, so
+        // the row is seen in the lists delivered, not on the screen.
+        val delivered = mutableListOf<Int>()
+        fragment.viewModel.transactionItems.observeForever { delivered += it.size }
         list.scrollBy(0, 100_000)
-        assertEquals(2, adapter.getItemViewType(adapter.itemCount - 1))
         waitUntil { !fragment.viewModel.isLoading }
+        assertEquals(listOf(22, 23, 28), delivered)
         assertEquals(28, adapter.itemCount)
         assertEquals(22, adapter.findHeaderPosition(27))
         assertFalse(fragment.viewModel.canLoadMore)
