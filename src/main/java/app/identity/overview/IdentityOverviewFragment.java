@@ -171,6 +171,16 @@ public final class IdentityOverviewFragment extends BaseFragment {
         }
     }
 
+    /**
+     * The observers outlive the view: a view rebuilt from the back stack gets the list that they
+     * already had, as LiveData does not deliver it again.
+     */
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        new IdentityListObserver<>(this).a(this.viewModel.identities.getValue());
+    }
+
     @Override
     public void onDestroyView() {
         super.onDestroyView();

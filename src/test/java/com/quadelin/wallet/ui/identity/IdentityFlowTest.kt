@@ -88,10 +88,17 @@ class IdentityFlowTest {
         assertEquals("Identities", main.supportActionBar!!.title)
         assertNull(shadowOf(main).nextStartedActivityForResult)
         val shown = { main.supportFragmentManager.findFragmentById(R.id.fragment_container) }
-        shadowOf(main).clickMenuItem(R.id.more_menu)
-        waitUntil { shown() is MoreOverviewFragment }
-        controller.newIntent(Intent(main, MainActivity::class.java).putExtra(MainActivity.EXTRA_SHOW_IDENTITIES, true))
-        waitUntil { shown() is IdentityOverviewFragment }
+        // Back from More, and EXTRA_SHOW_IDENTITIES while More is shown, rebuild the overview with its rows.
+        for (leaveMore in listOf({ main.onBackPressedDispatcher.onBackPressed() }, {
+            controller.newIntent(Intent(main, MainActivity::class.java).putExtra(MainActivity.EXTRA_SHOW_IDENTITIES, true))
+        })) {
+            shadowOf(main).clickMenuItem(R.id.more_menu)
+            waitUntil { shown() is MoreOverviewFragment }
+            leaveMore()
+            waitUntil { shown() is IdentityOverviewFragment && main.requireViewById<RecyclerView>(R.id.identity_recyclerview).childCount == 1 }
+            assertEquals(View.GONE, main.requireViewById<View>(R.id.progress_layout).visibility)
+            assertEquals("Identities", main.supportActionBar!!.title)
+        }
     }
 
     @Test
