@@ -5,6 +5,8 @@ import android.os.Looper
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.quadelin.wallet.click
 import com.quadelin.wallet.data.model.ShieldedAccountEncryptionStatus
 import com.quadelin.wallet.data.model.TransactionStatus
@@ -41,6 +43,7 @@ class SendFundsTest {
             100, 100, 100, 100, 0, null, null, ShieldedAccountEncryptionStatus.DECRYPTED, 0, 100, false, null, null)
     private val bob = Recipient(3, "Bob", "addr-bob")
     private lateinit var db: WalletDatabase
+    private lateinit var details: ActivityController<AccountDetailsActivity>
 
     @Before
     fun open() {
@@ -49,10 +52,10 @@ class SendFundsTest {
 
     /** Account details' button (kind 2 or 4) starts send funds. */
     private fun sendFundsFromAccountDetails(button: Int): ActivityController<SendFundsActivity> {
-        val details = Robolectric.buildActivity(AccountDetailsActivity::class.java,
-                Intent().putExtra("EXTRA_ACCOUNT", account)).setup().get()
-        details.click(button)
-        return Robolectric.buildActivity(SendFundsActivity::class.java, shadowOf(details).nextStartedActivity).setup()
+        details = Robolectric.buildActivity(AccountDetailsActivity::class.java,
+                Intent().putExtra("EXTRA_ACCOUNT", account)).setup()
+        details.get().click(button)
+        return Robolectric.buildActivity(SendFundsActivity::class.java, shadowOf(details.get()).nextStartedActivity).setup()
     }
 
     private fun SendFundsActivity.type(amount: String) = requireViewById<EditText>(R.id.amount_edittext).setText(amount)
@@ -85,6 +88,14 @@ class SendFundsTest {
                 listOf(transfer.accountId, transfer.amount, transfer.fromAddress, transfer.toAddress,
                         transfer.transactionStatus, transfer.transactionType))
         assertTrue(System.currentTimeMillis() - transfer.createdAt in 0..60_000)
+
+        // Back on account details, its list has the new transfer under its date header.
+        val toDetails = send.started(AccountDetailsActivity::class.java)
+        assertTrue(toDetails.flags and Intent.FLAG_ACTIVITY_CLEAR_TOP != 0)
+        details.newIntent(toDetails)
+        val transactions = details.get().requireViewById<RecyclerView>(R.id.recyclerview)
+        waitUntil("transfer listed") { transactions.adapter!!.itemCount == 2 && transactions.childCount == 2 }
+        assertEquals("addr-bob", transactions.getChildAt(1).requireViewById<TextView>(R.id.title_textview).text.toString())
     }
 
     @Test

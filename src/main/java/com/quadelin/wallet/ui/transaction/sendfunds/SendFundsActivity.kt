@@ -11,6 +11,7 @@ import androidx.lifecycle.ViewModelProvider
 import app.wallet.core.ui.base.BaseActivity
 import com.quadelin.wallet.data.room.Account
 import com.quadelin.wallet.data.room.Recipient
+import com.quadelin.wallet.ui.account.accountdetails.AccountDetailsActivity
 import com.quadelin.wallet.ui.common.failed.FailedActivity
 import com.quadelin.wallet.ui.common.failed.FailedViewModel
 import software.quadelin.mobilewallet.testnet.R
@@ -39,6 +40,9 @@ class SendFundsActivity : BaseActivity() {
                 val failed = Intent(this, FailedActivity::class.java)
                 failed.putExtra(FailedActivity.EXTRA_SOURCE, FailedViewModel.Source.Transfer)
                 startActivity(failed)
+            } else {
+                // Back to account details through onNewIntent, which reloads its transactions.
+                startActivity(Intent(this, AccountDetailsActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
             }
             finish()
         }
