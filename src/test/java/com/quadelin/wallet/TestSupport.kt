@@ -13,12 +13,14 @@ import org.robolectric.Shadows.shadowOf
 
 /** Each test has a new Application, the database a static singleton: close and drop it, open a new one. */
 fun freshDatabase(): WalletDatabase {
-    WalletDatabase::class.java.getDeclaredField("INSTANCE").apply {
-        isAccessible = true
-        (get(null) as WalletDatabase?)?.close()
-        set(null, null)
-    }
+    dropDatabase()
     return WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
+}
+
+fun dropDatabase() = WalletDatabase::class.java.getDeclaredField("INSTANCE").apply {
+    isAccessible = true
+    (get(null) as WalletDatabase?)?.close()
+    set(null, null)
 }
 
 /** Runs the main looper until check() holds (Room answers on background threads). */

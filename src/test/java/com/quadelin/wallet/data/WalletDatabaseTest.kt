@@ -20,6 +20,7 @@ import com.quadelin.wallet.data.room.Identity
 import com.quadelin.wallet.data.room.Recipient
 import com.quadelin.wallet.data.room.Transfer
 import com.quadelin.wallet.data.room.WalletDatabase
+import com.quadelin.wallet.dropDatabase
 import com.quadelin.wallet.freshDatabase
 import com.quadelin.wallet.waitUntil
 import kotlinx.coroutines.runBlocking
@@ -94,6 +95,21 @@ class WalletDatabaseTest {
         // A second open of the same file checks the stored schema and keeps the rows.
         db = freshDatabase()
         assertEquals(listOf("Ann"), runBlocking { db.recipientDao().getAll() }.map { it.name })
+    }
+
+    @Test
+    fun d1_firstCallersAtOnceShareOneDatabase() {
+        dropDatabase()
+        val opened = arrayOfNulls<WalletDatabase>(2)
+        val callers = List(2) { i -> Thread { opened[i] = WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()) } }
+        // Both callers find no database outside the lock, then take it one after the other.
+        synchronized(WalletDatabase.Companion::class.java) {
+            callers.forEach { it.start() }
+            waitUntil("both callers waiting for the lock") { callers.all { it.state == Thread.State.BLOCKED } }
+        }
+        callers.forEach { it.join() }
+        db = opened[0]!!
+        assertSame(db, opened[1])
     }
 
     @Test

@@ -43,6 +43,10 @@ public abstract class WalletDatabase extends RoomDatabase {
             if(existing != null) return existing;
             else {
                 synchronized(Companion.class) {
+                    // Checked again under the lock: a caller that waited here while another built
+                    // the database returns that one.
+                    existing = INSTANCE;
+                    if(existing != null) return existing;
                     // The application context is used so the process-wide database never holds on
                     // to an Activity or other short-lived context.
                     Context applicationContext = context.getApplicationContext();
