@@ -17,10 +17,12 @@ fun freshDatabase(): WalletDatabase {
     return WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication())
 }
 
-fun dropDatabase() = WalletDatabase::class.java.getDeclaredField("INSTANCE").apply {
-    isAccessible = true
-    (get(null) as WalletDatabase?)?.close()
-    set(null, null)
+fun dropDatabase() {
+    WalletDatabase::class.java.getDeclaredField("INSTANCE").apply {
+        isAccessible = true
+        (get(null) as WalletDatabase?)?.close()
+        set(null, null)
+    }
 }
 
 /** Runs the main looper until check() holds (Room answers on background threads). */
