@@ -4,7 +4,15 @@ import android.database.Cursor;
 
 import androidx.collection.LongSparseArray;
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quadelin.wallet.App;
 import com.quadelin.wallet.data.model.AccountEncryptedAmount;
@@ -30,8 +38,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r.t.m;
-
 /**
  * Reads and writes Account rows in account_table and, for the AccountWithIdentity queries,
  * attaches the matching Identity from identity_table. The converters are created per instance and
@@ -47,21 +53,21 @@ public final class AccountDaoImpl implements AccountDao {
 
   private final IdentityTypeConverters identityTypeConverters = new IdentityTypeConverters();
 
-  private final r.t.d<Account> insertionAdapterOfAccount;
+  private final EntityInsertionAdapter<Account> insertionAdapterOfAccount;
 
-  private final r.t.c<Account> deletionAdapterOfAccount;
+  private final EntityDeletionOrUpdateAdapter<Account> deletionAdapterOfAccount;
 
-  private final r.t.c<Account> updateAdapterOfAccount;
+  private final EntityDeletionOrUpdateAdapter<Account> updateAdapterOfAccount;
 
-  private final m preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement preparedStmtOfDeleteAll;
 
   public AccountDaoImpl(RoomDatabase __db) {
     this.__db = __db;
-    this.insertionAdapterOfAccount = new r.t.d<Account>(__db) {
+    this.insertionAdapterOfAccount = new EntityInsertionAdapter<Account>(__db) {
       @Override
-      public String b() {
-        // The placeholders follow the column list in order, and d() must bind index N to the Nth
-        // column; adding or moving a column means shifting every later index in d() as well.
+      public String createQuery() {
+        // The placeholders follow the column list in order, and bind() must bind index N to the Nth
+        // column; adding or moving a column means shifting every later index in bind() as well.
         // nullif(?, 0) stores an id of 0 as NULL rather than 0, so a new Account built with id 0
         // does not claim id 0. If id is an integer primary key, SQLite then assigns the next
         // rowid. INSERT OR REPLACE means a row that clashes on a unique key is deleted and this
@@ -70,36 +76,35 @@ public final class AccountDaoImpl implements AccountDao {
       }
 
       @Override
-      public void d(r.v.a.f stmt, Account value) {
-        final r.v.a.g.e program = (r.v.a.g.e) stmt;
-        program.e.bindLong(1, value.getId());
-        program.e.bindLong(2, value.getIdentityId());
+      public void bind(SupportSQLiteStatement stmt, Account value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getIdentityId());
         if (value.getName() == null) {
-          program.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          program.e.bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getAddress() == null) {
-          program.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          program.e.bindString(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getSubmissionId() == null) {
-          program.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          program.e.bindString(5, value.getSubmissionId());
+          stmt.bindString(5, value.getSubmissionId());
         }
         // Stored as the int from fromTransactionStatus; countAccountsNotWithStatus compares
         // against this same int encoding.
-        program.e.bindLong(6, getGlobalTypeConverters(AccountDaoImpl.this).fromTransactionStatus(value.getTransactionStatus()));
+        stmt.bindLong(6, getGlobalTypeConverters(AccountDaoImpl.this).fromTransactionStatus(value.getTransactionStatus()));
         if (value.getEncryptedAccountData() == null) {
-          program.e.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          program.e.bindString(7, value.getEncryptedAccountData());
+          stmt.bindString(7, value.getEncryptedAccountData());
         }
         // bindString is given no null check here, so fromIdentityAttributeList must return a
         // non-null string. The Android binding throws IllegalArgumentException for a null string.
-        program.e.bindString(8, getAccountTypeConverters(AccountDaoImpl.this).fromIdentityAttributeList(value.getRevealedAttributes()));
+        stmt.bindString(8, getAccountTypeConverters(AccountDaoImpl.this).fromIdentityAttributeList(value.getRevealedAttributes()));
         final CredentialWrapper _credential = value.getCredential();
         final String _credentialJson;
         if (_credential == null) {
@@ -111,57 +116,57 @@ public final class AccountDaoImpl implements AccountDao {
           _credentialJson = App.getInstance().gson.toJson(_credential);
         }
         if (_credentialJson == null) {
-          program.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          program.e.bindString(9, _credentialJson);
+          stmt.bindString(9, _credentialJson);
         }
-        program.e.bindLong(10, value.getFinalizedBalance());
-        program.e.bindLong(11, value.getCurrentBalance());
-        program.e.bindLong(12, value.getTotalBalance());
-        program.e.bindLong(13, value.getTotalUnshieldedBalance());
-        program.e.bindLong(14, value.getTotalShieldedBalance());
+        stmt.bindLong(10, value.getFinalizedBalance());
+        stmt.bindLong(11, value.getCurrentBalance());
+        stmt.bindLong(12, value.getTotalBalance());
+        stmt.bindLong(13, value.getTotalUnshieldedBalance());
+        stmt.bindLong(14, value.getTotalShieldedBalance());
         // Both encrypted balances are bound without a null check, so fromAccountEncryptedAmount
         // has to return a non-null string for them.
-        program.e.bindString(15, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
-        program.e.bindString(16, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
+        stmt.bindString(15, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
+        stmt.bindString(16, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
         // The status is stored as its integer code and read back with
         // toShieldedAccountEncryptionStatus, so codes and that converter must stay in step; a null
         // status throws here.
-        program.e.bindLong(17, value.getCurrentBalanceStatus().getCode());
-        program.e.bindLong(18, value.getTotalStaked());
-        program.e.bindLong(19, value.getTotalAtDisposal());
+        stmt.bindLong(17, value.getCurrentBalanceStatus().getCode());
+        stmt.bindLong(18, value.getTotalStaked());
+        stmt.bindLong(19, value.getTotalAtDisposal());
         final int _tmp;
         // read_only is stored as 1 or 0; the readers treat any non-zero value as true.
         _tmp = value.getReadOnly() ? 1 : 0;
-        program.e.bindLong(20, _tmp);
+        stmt.bindLong(20, _tmp);
         // Written with Gson but read with toAccountReleaseSchedule; the JSON form must match what
         // that converter parses.
-        program.e.bindString(21, App.getInstance().gson.toJson(value.getFinalizedAccountReleaseSchedule()));
+        stmt.bindString(21, App.getInstance().gson.toJson(value.getFinalizedAccountReleaseSchedule()));
         // baker_id is the only numeric column that may be NULL; the readers check isNull so that a
         // null bakerId comes back as null and not as a number.
         if (value.getBakerId() == null) {
-          program.e.bindNull(22);
+          stmt.bindNull(22);
         } else {
-          program.e.bindLong(22, value.getBakerId());
+          stmt.bindLong(22, value.getBakerId());
         }
       }
     };
-    this.deletionAdapterOfAccount = new r.t.c<Account>(__db) {
+    this.deletionAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Deletes by id only; other fields of the passed Account are ignored, and an id with no
         // row deletes nothing.
         return "DELETE FROM `account_table` WHERE `id` = ?";
       }
 
       @Override
-      public void d(r.v.a.f stmt, Account value) {
-        ((r.v.a.g.e) stmt).e.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Account value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.updateAdapterOfAccount = new r.t.c<Account>(__db) {
+    this.updateAdapterOfAccount = new EntityDeletionOrUpdateAdapter<Account>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // SET `id` = ? and WHERE `id` = ? are both bound from value.getId() (indexes 1 and 23), so
         // the row keeps its id; an Account whose id matches no row updates nothing. OR REPLACE
         // means that if the new values clash with another row's unique key, SQLite deletes that
@@ -170,34 +175,33 @@ public final class AccountDaoImpl implements AccountDao {
       }
 
       @Override
-      public void d(r.v.a.f stmt, Account value) {
-        final r.v.a.g.e program = (r.v.a.g.e) stmt;
-        program.e.bindLong(1, value.getId());
-        program.e.bindLong(2, value.getIdentityId());
+      public void bind(SupportSQLiteStatement stmt, Account value) {
+        stmt.bindLong(1, value.getId());
+        stmt.bindLong(2, value.getIdentityId());
         if (value.getName() == null) {
-          program.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          program.e.bindString(3, value.getName());
+          stmt.bindString(3, value.getName());
         }
         if (value.getAddress() == null) {
-          program.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          program.e.bindString(4, value.getAddress());
+          stmt.bindString(4, value.getAddress());
         }
         if (value.getSubmissionId() == null) {
-          program.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          program.e.bindString(5, value.getSubmissionId());
+          stmt.bindString(5, value.getSubmissionId());
         }
         // Binding order and null handling in this update match the insert adapter field for field;
         // keep the two in step when columns change.
-        program.e.bindLong(6, getGlobalTypeConverters(AccountDaoImpl.this).fromTransactionStatus(value.getTransactionStatus()));
+        stmt.bindLong(6, getGlobalTypeConverters(AccountDaoImpl.this).fromTransactionStatus(value.getTransactionStatus()));
         if (value.getEncryptedAccountData() == null) {
-          program.e.bindNull(7);
+          stmt.bindNull(7);
         } else {
-          program.e.bindString(7, value.getEncryptedAccountData());
+          stmt.bindString(7, value.getEncryptedAccountData());
         }
-        program.e.bindString(8, getAccountTypeConverters(AccountDaoImpl.this).fromIdentityAttributeList(value.getRevealedAttributes()));
+        stmt.bindString(8, getAccountTypeConverters(AccountDaoImpl.this).fromIdentityAttributeList(value.getRevealedAttributes()));
         final CredentialWrapper _credential = value.getCredential();
         final String _credentialJson;
         if (_credential == null) {
@@ -206,36 +210,36 @@ public final class AccountDaoImpl implements AccountDao {
           _credentialJson = App.getInstance().gson.toJson(_credential);
         }
         if (_credentialJson == null) {
-          program.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          program.e.bindString(9, _credentialJson);
+          stmt.bindString(9, _credentialJson);
         }
-        program.e.bindLong(10, value.getFinalizedBalance());
-        program.e.bindLong(11, value.getCurrentBalance());
-        program.e.bindLong(12, value.getTotalBalance());
-        program.e.bindLong(13, value.getTotalUnshieldedBalance());
-        program.e.bindLong(14, value.getTotalShieldedBalance());
-        program.e.bindString(15, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
-        program.e.bindString(16, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
-        program.e.bindLong(17, value.getCurrentBalanceStatus().getCode());
-        program.e.bindLong(18, value.getTotalStaked());
-        program.e.bindLong(19, value.getTotalAtDisposal());
+        stmt.bindLong(10, value.getFinalizedBalance());
+        stmt.bindLong(11, value.getCurrentBalance());
+        stmt.bindLong(12, value.getTotalBalance());
+        stmt.bindLong(13, value.getTotalUnshieldedBalance());
+        stmt.bindLong(14, value.getTotalShieldedBalance());
+        stmt.bindString(15, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
+        stmt.bindString(16, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
+        stmt.bindLong(17, value.getCurrentBalanceStatus().getCode());
+        stmt.bindLong(18, value.getTotalStaked());
+        stmt.bindLong(19, value.getTotalAtDisposal());
         final int _tmp;
         _tmp = value.getReadOnly() ? 1 : 0;
-        program.e.bindLong(20, _tmp);
-        program.e.bindString(21, App.getInstance().gson.toJson(value.getFinalizedAccountReleaseSchedule()));
+        stmt.bindLong(20, _tmp);
+        stmt.bindString(21, App.getInstance().gson.toJson(value.getFinalizedAccountReleaseSchedule()));
         if (value.getBakerId() == null) {
-          program.e.bindNull(22);
+          stmt.bindNull(22);
         } else {
-          program.e.bindLong(22, value.getBakerId());
+          stmt.bindLong(22, value.getBakerId());
         }
         // Index 23 feeds the WHERE clause; it is bound from the same id as index 1.
-        program.e.bindLong(23, value.getId());
+        stmt.bindLong(23, value.getId());
       }
     };
-    this.preparedStmtOfDeleteAll = new m(__db) {
+    this.preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // Removes every row of account_table; identity_table is left untouched.
         final String _query = "DELETE FROM account_table";
         return _query;
@@ -247,12 +251,12 @@ public final class AccountDaoImpl implements AccountDao {
   public Object delete(final Account account, final Continuation<? super Unit> continuation) {
     // beginTransaction(), the adapter call and setTransactionSuccessful() run inside try so that
     // endTransaction() in finally always runs. The success mark is reached only when the delete does not throw.
-    return r.t.a.a(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          getDeletionAdapterOfAccount(AccountDaoImpl.this).e(account);
+          getDeletionAdapterOfAccount(AccountDaoImpl.this).handle(account);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -264,20 +268,20 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> continuation) {
-    return r.t.a.a(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken before the try and handed back through c() in finally, after
+        // The statement is taken before the try and handed back through release() in finally, after
         // endTransaction(), so it is returned on both success and failure.
-        final r.v.a.f _stmt = getPreparedStmtOfDeleteAll(AccountDaoImpl.this).a();
+        final SupportSQLiteStatement _stmt = getPreparedStmtOfDeleteAll(AccountDaoImpl.this).acquire();
         __db.beginTransaction();
         try {
-          ((r.v.a.g.f) _stmt).b();
+          _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          getPreparedStmtOfDeleteAll(AccountDaoImpl.this).c(_stmt);
+          getPreparedStmtOfDeleteAll(AccountDaoImpl.this).release(_stmt);
         }
       }
     }, continuation);
@@ -285,41 +289,41 @@ public final class AccountDaoImpl implements AccountDao {
 
   @Override
   public Object getAccountByAddress(final String address, final Continuation<? super Account> continuation) {
-    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE address = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account_table WHERE address = ?", 1);
     // A null address binds SQL NULL. "address = NULL" is never true in SQL, so a null address
     // always yields a null result rather than matching rows with no address.
     if (address == null) {
-      _statement.n(1);
+      _statement.bindNull(1);
     } else {
-      _statement.q(1, address);
+      _statement.bindString(1, address);
     }
-    return r.t.a.a(__db, false, new Callable<Account>() {
+    return CoroutinesRoom.execute(__db, false, new Callable<Account>() {
       @Override
       public Account call() throws Exception {
-        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int cid = r.s.a.f(cursor, "id");
-          final int cidentityId = r.s.a.f(cursor, "identity_id");
-          final int cname = r.s.a.f(cursor, "name");
-          final int caddress = r.s.a.f(cursor, "address");
-          final int csubmissionId = r.s.a.f(cursor, "submission_id");
-          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
-          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
-          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
-          final int ccredential = r.s.a.f(cursor, "credential");
-          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
-          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
-          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
-          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
-          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
-          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
-          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
-          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
-          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
-          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
-          final int creadOnly = r.s.a.f(cursor, "read_only");
-          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
-          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final int cid = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int cidentityId = CursorUtil.getColumnIndexOrThrow(cursor, "identity_id");
+          final int cname = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int caddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+          final int csubmissionId = CursorUtil.getColumnIndexOrThrow(cursor, "submission_id");
+          final int ctransactionStatus = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_status");
+          final int cencryptedAccountData = CursorUtil.getColumnIndexOrThrow(cursor, "encrypted_account_data");
+          final int crevealedAttributes = CursorUtil.getColumnIndexOrThrow(cursor, "revealed_attributes");
+          final int ccredential = CursorUtil.getColumnIndexOrThrow(cursor, "credential");
+          final int cfinalizedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_balance");
+          final int ccurrentBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance");
+          final int ctotalBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance_status");
+          final int ctotalStaked = CursorUtil.getColumnIndexOrThrow(cursor, "total_staked");
+          final int ctotalAtDisposal = CursorUtil.getColumnIndexOrThrow(cursor, "total_at_disposal");
+          final int creadOnly = CursorUtil.getColumnIndexOrThrow(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_account_release_schedule");
+          final int cbakerId = CursorUtil.getColumnIndexOrThrow(cursor, "baker_id");
           final Account _result;
           // Only the first matching row is read; if several accounts share the address, the rest
           // are ignored. No row gives null.
@@ -395,8 +399,8 @@ public final class AccountDaoImpl implements AccountDao {
           return _result;
         } finally {
           cursor.close();
-          // The statement is used once, so r() follows the cursor close in finally.
-          _statement.r();
+          // The statement is used once, so release() follows the cursor close in finally.
+          _statement.release();
         }
       }
     }, continuation);
@@ -406,34 +410,34 @@ public final class AccountDaoImpl implements AccountDao {
   public Object getAllAccounts(final Continuation<? super List<Account>> continuation) {
     // Sorted by name only. SQLite puts NULL names first in ascending order, and the sort follows
     // SQLite's default collation, not locale-aware ordering.
-    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table ORDER BY name ASC", 0);
-    return r.t.a.a(__db, false, new Callable<List<Account>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account_table ORDER BY name ASC", 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<Account>>() {
       @Override
       public List<Account> call() throws Exception {
-        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int cid = r.s.a.f(cursor, "id");
-          final int cidentityId = r.s.a.f(cursor, "identity_id");
-          final int cname = r.s.a.f(cursor, "name");
-          final int caddress = r.s.a.f(cursor, "address");
-          final int csubmissionId = r.s.a.f(cursor, "submission_id");
-          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
-          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
-          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
-          final int ccredential = r.s.a.f(cursor, "credential");
-          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
-          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
-          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
-          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
-          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
-          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
-          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
-          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
-          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
-          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
-          final int creadOnly = r.s.a.f(cursor, "read_only");
-          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
-          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final int cid = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int cidentityId = CursorUtil.getColumnIndexOrThrow(cursor, "identity_id");
+          final int cname = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int caddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+          final int csubmissionId = CursorUtil.getColumnIndexOrThrow(cursor, "submission_id");
+          final int ctransactionStatus = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_status");
+          final int cencryptedAccountData = CursorUtil.getColumnIndexOrThrow(cursor, "encrypted_account_data");
+          final int crevealedAttributes = CursorUtil.getColumnIndexOrThrow(cursor, "revealed_attributes");
+          final int ccredential = CursorUtil.getColumnIndexOrThrow(cursor, "credential");
+          final int cfinalizedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_balance");
+          final int ccurrentBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance");
+          final int ctotalBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance_status");
+          final int ctotalStaked = CursorUtil.getColumnIndexOrThrow(cursor, "total_staked");
+          final int ctotalAtDisposal = CursorUtil.getColumnIndexOrThrow(cursor, "total_at_disposal");
+          final int creadOnly = CursorUtil.getColumnIndexOrThrow(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_account_release_schedule");
+          final int cbakerId = CursorUtil.getColumnIndexOrThrow(cursor, "baker_id");
           // getCount() sizes the list up front; an empty table gives an empty list, never null.
           final List<Account> _result = new ArrayList<Account>(cursor.getCount());
           while(cursor.moveToNext()) {
@@ -508,7 +512,7 @@ public final class AccountDaoImpl implements AccountDao {
           return _result;
         } finally {
           cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, continuation);
@@ -518,36 +522,36 @@ public final class AccountDaoImpl implements AccountDao {
   public LiveData<List<Account>> observeAccounts() {
     // read_only is stored as 0/1, so ascending order lists writable accounts before read-only
     // ones, each group sorted by name.
-    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table ORDER BY read_only ASC, name ASC", 0);
-    // call() can run many times against the same _statement, so r() is left to finalize() instead
-    // of following each cursor close.
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account_table ORDER BY read_only ASC, name ASC", 0);
+    // call() can run many times against the same _statement, so release() is left to finalize()
+    // instead of following each cursor close.
     return __db.getInvalidationTracker().createLiveData(new String[] {"account_table"}, false, new Callable<List<Account>>() {
       @Override
       public List<Account> call() throws Exception {
-        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int cid = r.s.a.f(cursor, "id");
-          final int cidentityId = r.s.a.f(cursor, "identity_id");
-          final int cname = r.s.a.f(cursor, "name");
-          final int caddress = r.s.a.f(cursor, "address");
-          final int csubmissionId = r.s.a.f(cursor, "submission_id");
-          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
-          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
-          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
-          final int ccredential = r.s.a.f(cursor, "credential");
-          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
-          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
-          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
-          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
-          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
-          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
-          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
-          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
-          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
-          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
-          final int creadOnly = r.s.a.f(cursor, "read_only");
-          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
-          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final int cid = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int cidentityId = CursorUtil.getColumnIndexOrThrow(cursor, "identity_id");
+          final int cname = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int caddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+          final int csubmissionId = CursorUtil.getColumnIndexOrThrow(cursor, "submission_id");
+          final int ctransactionStatus = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_status");
+          final int cencryptedAccountData = CursorUtil.getColumnIndexOrThrow(cursor, "encrypted_account_data");
+          final int crevealedAttributes = CursorUtil.getColumnIndexOrThrow(cursor, "revealed_attributes");
+          final int ccredential = CursorUtil.getColumnIndexOrThrow(cursor, "credential");
+          final int cfinalizedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_balance");
+          final int ccurrentBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance");
+          final int ctotalBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance_status");
+          final int ctotalStaked = CursorUtil.getColumnIndexOrThrow(cursor, "total_staked");
+          final int ctotalAtDisposal = CursorUtil.getColumnIndexOrThrow(cursor, "total_at_disposal");
+          final int creadOnly = CursorUtil.getColumnIndexOrThrow(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_account_release_schedule");
+          final int cbakerId = CursorUtil.getColumnIndexOrThrow(cursor, "baker_id");
           final List<Account> _result = new ArrayList<Account>(cursor.getCount());
           while(cursor.moveToNext()) {
             final Account _item;
@@ -628,7 +632,7 @@ public final class AccountDaoImpl implements AccountDao {
 
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -636,38 +640,38 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public Object getAccountsByIdentityId(final int identityId, final Continuation<? super List<Account>> continuation) {
     // Ordered by id, so accounts come back in id order rather than by name.
-    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE identity_id = ? ORDER BY id ASC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account_table WHERE identity_id = ? ORDER BY id ASC", 1);
     int _argIndex = 1;
     // The parameter is bound once, when the query is set up; each run of call() uses that same
     // identityId.
-    _statement.k(_argIndex, identityId);
-    return r.t.a.a(__db, false, new Callable<List<Account>>() {
+    _statement.bindLong(_argIndex, identityId);
+    return CoroutinesRoom.execute(__db, false, new Callable<List<Account>>() {
       @Override
       public List<Account> call() throws Exception {
-        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
-          final int cid = r.s.a.f(cursor, "id");
-          final int cidentityId = r.s.a.f(cursor, "identity_id");
-          final int cname = r.s.a.f(cursor, "name");
-          final int caddress = r.s.a.f(cursor, "address");
-          final int csubmissionId = r.s.a.f(cursor, "submission_id");
-          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
-          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
-          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
-          final int ccredential = r.s.a.f(cursor, "credential");
-          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
-          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
-          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
-          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
-          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
-          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
-          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
-          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
-          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
-          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
-          final int creadOnly = r.s.a.f(cursor, "read_only");
-          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
-          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final int cid = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int cidentityId = CursorUtil.getColumnIndexOrThrow(cursor, "identity_id");
+          final int cname = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int caddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+          final int csubmissionId = CursorUtil.getColumnIndexOrThrow(cursor, "submission_id");
+          final int ctransactionStatus = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_status");
+          final int cencryptedAccountData = CursorUtil.getColumnIndexOrThrow(cursor, "encrypted_account_data");
+          final int crevealedAttributes = CursorUtil.getColumnIndexOrThrow(cursor, "revealed_attributes");
+          final int ccredential = CursorUtil.getColumnIndexOrThrow(cursor, "credential");
+          final int cfinalizedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_balance");
+          final int ccurrentBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance");
+          final int ctotalBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance_status");
+          final int ctotalStaked = CursorUtil.getColumnIndexOrThrow(cursor, "total_staked");
+          final int ctotalAtDisposal = CursorUtil.getColumnIndexOrThrow(cursor, "total_at_disposal");
+          final int creadOnly = CursorUtil.getColumnIndexOrThrow(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_account_release_schedule");
+          final int cbakerId = CursorUtil.getColumnIndexOrThrow(cursor, "baker_id");
           final List<Account> _result = new ArrayList<Account>(cursor.getCount());
           while(cursor.moveToNext()) {
             final Account _item;
@@ -741,7 +745,7 @@ public final class AccountDaoImpl implements AccountDao {
           return _result;
         } finally {
           cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, continuation);
@@ -751,39 +755,39 @@ public final class AccountDaoImpl implements AccountDao {
   public LiveData<List<AccountWithIdentity>> observeAccountsByIdentityId(final int identityId) {
     // identity_table is listed with account_table because each element also carries the account's
     // Identity.
-    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE identity_id = ? ORDER BY read_only ASC, name ASC", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account_table WHERE identity_id = ? ORDER BY read_only ASC, name ASC", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, identityId);
+    _statement.bindLong(_argIndex, identityId);
     return __db.getInvalidationTracker().createLiveData(new String[] {"identity_table",
         "account_table"}, false, new Callable<List<AccountWithIdentity>>() {
       @Override
       public List<AccountWithIdentity> call() throws Exception {
         // Unlike the plain account queries, these relation queries pass true as the third argument
-        // to r.t.q.b.a.
-        final Cursor cursor = r.t.q.b.a(__db, _statement, true, null);
+        // to DBUtil.query.
+        final Cursor cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int cid = r.s.a.f(cursor, "id");
-          final int cidentityId = r.s.a.f(cursor, "identity_id");
-          final int cname = r.s.a.f(cursor, "name");
-          final int caddress = r.s.a.f(cursor, "address");
-          final int csubmissionId = r.s.a.f(cursor, "submission_id");
-          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
-          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
-          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
-          final int ccredential = r.s.a.f(cursor, "credential");
-          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
-          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
-          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
-          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
-          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
-          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
-          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
-          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
-          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
-          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
-          final int creadOnly = r.s.a.f(cursor, "read_only");
-          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
-          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final int cid = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int cidentityId = CursorUtil.getColumnIndexOrThrow(cursor, "identity_id");
+          final int cname = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int caddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+          final int csubmissionId = CursorUtil.getColumnIndexOrThrow(cursor, "submission_id");
+          final int ctransactionStatus = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_status");
+          final int cencryptedAccountData = CursorUtil.getColumnIndexOrThrow(cursor, "encrypted_account_data");
+          final int crevealedAttributes = CursorUtil.getColumnIndexOrThrow(cursor, "revealed_attributes");
+          final int ccredential = CursorUtil.getColumnIndexOrThrow(cursor, "credential");
+          final int cfinalizedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_balance");
+          final int ccurrentBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance");
+          final int ctotalBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance_status");
+          final int ctotalStaked = CursorUtil.getColumnIndexOrThrow(cursor, "total_staked");
+          final int ctotalAtDisposal = CursorUtil.getColumnIndexOrThrow(cursor, "total_at_disposal");
+          final int creadOnly = CursorUtil.getColumnIndexOrThrow(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_account_release_schedule");
+          final int cbakerId = CursorUtil.getColumnIndexOrThrow(cursor, "baker_id");
           // First pass: each row's identity_id goes in as a key with a null value. Duplicate ids
           // collapse onto one key, so each identity is queried once however many accounts share
           // it.
@@ -893,42 +897,42 @@ public final class AccountDaoImpl implements AccountDao {
       protected void finalize() {
         // Deferred for the same reason as in observeAccounts: call() reuses _statement on each
         // run.
-        _statement.r();
+        _statement.release();
       }
     });
   }
 
   @Override
   public LiveData<List<AccountWithIdentity>> observeAccountsWithIdentity() {
-    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table ORDER BY read_only ASC, name ASC", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account_table ORDER BY read_only ASC, name ASC", 0);
     return __db.getInvalidationTracker().createLiveData(new String[] {"identity_table",
         "account_table"}, false, new Callable<List<AccountWithIdentity>>() {
       @Override
       public List<AccountWithIdentity> call() throws Exception {
-        final Cursor cursor = r.t.q.b.a(__db, _statement, true, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int cid = r.s.a.f(cursor, "id");
-          final int cidentityId = r.s.a.f(cursor, "identity_id");
-          final int cname = r.s.a.f(cursor, "name");
-          final int caddress = r.s.a.f(cursor, "address");
-          final int csubmissionId = r.s.a.f(cursor, "submission_id");
-          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
-          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
-          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
-          final int ccredential = r.s.a.f(cursor, "credential");
-          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
-          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
-          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
-          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
-          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
-          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
-          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
-          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
-          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
-          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
-          final int creadOnly = r.s.a.f(cursor, "read_only");
-          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
-          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final int cid = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int cidentityId = CursorUtil.getColumnIndexOrThrow(cursor, "identity_id");
+          final int cname = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int caddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+          final int csubmissionId = CursorUtil.getColumnIndexOrThrow(cursor, "submission_id");
+          final int ctransactionStatus = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_status");
+          final int cencryptedAccountData = CursorUtil.getColumnIndexOrThrow(cursor, "encrypted_account_data");
+          final int crevealedAttributes = CursorUtil.getColumnIndexOrThrow(cursor, "revealed_attributes");
+          final int ccredential = CursorUtil.getColumnIndexOrThrow(cursor, "credential");
+          final int cfinalizedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_balance");
+          final int ccurrentBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance");
+          final int ctotalBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance_status");
+          final int ctotalStaked = CursorUtil.getColumnIndexOrThrow(cursor, "total_staked");
+          final int ctotalAtDisposal = CursorUtil.getColumnIndexOrThrow(cursor, "total_at_disposal");
+          final int creadOnly = CursorUtil.getColumnIndexOrThrow(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_account_release_schedule");
+          final int cbakerId = CursorUtil.getColumnIndexOrThrow(cursor, "baker_id");
           final LongSparseArray<Identity> _collectionIdentity = new LongSparseArray<>(10);
           while (cursor.moveToNext()) {
             final long _tmpKey = cursor.getLong(cidentityId);
@@ -1026,7 +1030,7 @@ public final class AccountDaoImpl implements AccountDao {
 
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -1034,37 +1038,37 @@ public final class AccountDaoImpl implements AccountDao {
   @Override
   public LiveData<AccountWithIdentity> observeAccountWithIdentityById(final int id) {
     // Both tables are listed below because the result also carries the Identity row.
-    final r.t.j _statement = r.t.j.i("SELECT * FROM account_table WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM account_table WHERE id = ?", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, id);
+    _statement.bindLong(_argIndex, id);
     return __db.getInvalidationTracker().createLiveData(new String[] {"identity_table",
         "account_table"}, false, new Callable<AccountWithIdentity>() {
       @Override
       public AccountWithIdentity call() throws Exception {
-        final Cursor cursor = r.t.q.b.a(__db, _statement, true, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, true, null);
         try {
-          final int cid = r.s.a.f(cursor, "id");
-          final int cidentityId = r.s.a.f(cursor, "identity_id");
-          final int cname = r.s.a.f(cursor, "name");
-          final int caddress = r.s.a.f(cursor, "address");
-          final int csubmissionId = r.s.a.f(cursor, "submission_id");
-          final int ctransactionStatus = r.s.a.f(cursor, "transaction_status");
-          final int cencryptedAccountData = r.s.a.f(cursor, "encrypted_account_data");
-          final int crevealedAttributes = r.s.a.f(cursor, "revealed_attributes");
-          final int ccredential = r.s.a.f(cursor, "credential");
-          final int cfinalizedBalance = r.s.a.f(cursor, "finalized_balance");
-          final int ccurrentBalance = r.s.a.f(cursor, "current_balance");
-          final int ctotalBalance = r.s.a.f(cursor, "total_balance");
-          final int ctotalUnshieldedBalance = r.s.a.f(cursor, "total_unshielded_balance");
-          final int ctotalShieldedBalance = r.s.a.f(cursor, "total_shielded_balance");
-          final int cfinalizedEncryptedBalance = r.s.a.f(cursor, "finalized_encrypted_balance");
-          final int ccurrentEncryptedBalance = r.s.a.f(cursor, "current_encrypted_balance");
-          final int ccurrentBalanceStatus = r.s.a.f(cursor, "current_balance_status");
-          final int ctotalStaked = r.s.a.f(cursor, "total_staked");
-          final int ctotalAtDisposal = r.s.a.f(cursor, "total_at_disposal");
-          final int creadOnly = r.s.a.f(cursor, "read_only");
-          final int cfinalizedAccountReleaseSchedule = r.s.a.f(cursor, "finalized_account_release_schedule");
-          final int cbakerId = r.s.a.f(cursor, "baker_id");
+          final int cid = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+          final int cidentityId = CursorUtil.getColumnIndexOrThrow(cursor, "identity_id");
+          final int cname = CursorUtil.getColumnIndexOrThrow(cursor, "name");
+          final int caddress = CursorUtil.getColumnIndexOrThrow(cursor, "address");
+          final int csubmissionId = CursorUtil.getColumnIndexOrThrow(cursor, "submission_id");
+          final int ctransactionStatus = CursorUtil.getColumnIndexOrThrow(cursor, "transaction_status");
+          final int cencryptedAccountData = CursorUtil.getColumnIndexOrThrow(cursor, "encrypted_account_data");
+          final int crevealedAttributes = CursorUtil.getColumnIndexOrThrow(cursor, "revealed_attributes");
+          final int ccredential = CursorUtil.getColumnIndexOrThrow(cursor, "credential");
+          final int cfinalizedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_balance");
+          final int ccurrentBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance");
+          final int ctotalBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_balance");
+          final int ctotalUnshieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_unshielded_balance");
+          final int ctotalShieldedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "total_shielded_balance");
+          final int cfinalizedEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_encrypted_balance");
+          final int ccurrentEncryptedBalance = CursorUtil.getColumnIndexOrThrow(cursor, "current_encrypted_balance");
+          final int ccurrentBalanceStatus = CursorUtil.getColumnIndexOrThrow(cursor, "current_balance_status");
+          final int ctotalStaked = CursorUtil.getColumnIndexOrThrow(cursor, "total_staked");
+          final int ctotalAtDisposal = CursorUtil.getColumnIndexOrThrow(cursor, "total_at_disposal");
+          final int creadOnly = CursorUtil.getColumnIndexOrThrow(cursor, "read_only");
+          final int cfinalizedAccountReleaseSchedule = CursorUtil.getColumnIndexOrThrow(cursor, "finalized_account_release_schedule");
+          final int cbakerId = CursorUtil.getColumnIndexOrThrow(cursor, "baker_id");
           // Rows are scanned for identity keys even though only the first row is used below.
           final LongSparseArray<Identity> _collectionIdentity = new LongSparseArray<>(10);
           while (cursor.moveToNext()) {
@@ -1162,7 +1166,7 @@ public final class AccountDaoImpl implements AccountDao {
 
       @Override
       protected void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -1171,11 +1175,11 @@ public final class AccountDaoImpl implements AccountDao {
   public Object getAccountCount(final Continuation<? super Integer> continuation) {
     // COUNT(id) counts rows whose id is not NULL. It always returns exactly one row, so an empty
     // table gives 0, and the null branches are only a fallback.
-    final r.t.j _statement = r.t.j.i("SELECT COUNT(id) FROM account_table", 0);
-    return r.t.a.a(__db, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM account_table", 0);
+    return CoroutinesRoom.execute(__db, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(cursor.moveToFirst()) {
@@ -1192,7 +1196,7 @@ public final class AccountDaoImpl implements AccountDao {
           return _result;
         } finally {
           cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1203,13 +1207,13 @@ public final class AccountDaoImpl implements AccountDao {
       final Continuation<? super Integer> continuation) {
     // "!=" never matches NULL, so rows with a NULL transaction_status are not counted. The int
     // passed in must use the same encoding as fromTransactionStatus.
-    final r.t.j _statement = r.t.j.i("SELECT count(*) FROM account_table WHERE transaction_status != ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM account_table WHERE transaction_status != ?", 1);
     int _argIndex = 1;
-    _statement.k(_argIndex, transactionStatus);
-    return r.t.a.a(__db, false, new Callable<Integer>() {
+    _statement.bindLong(_argIndex, transactionStatus);
+    return CoroutinesRoom.execute(__db, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor cursor = r.t.q.b.a(__db, _statement, false, null);
+        final Cursor cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final Integer _result;
           if(cursor.moveToFirst()) {
@@ -1226,7 +1230,7 @@ public final class AccountDaoImpl implements AccountDao {
           return _result;
         } finally {
           cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, continuation);
@@ -1238,12 +1242,12 @@ public final class AccountDaoImpl implements AccountDao {
    */
   @Override
   public Object insertAll(final Account[] accounts, final Continuation<? super List<Long>> continuation) {
-    return r.t.a.a(__db, true, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final List<Long> _result = getInsertionAdapterOfAccount(AccountDaoImpl.this).f(accounts);
+          final List<Long> _result = getInsertionAdapterOfAccount(AccountDaoImpl.this).insertAndReturnIdsList(accounts);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -1258,13 +1262,13 @@ public final class AccountDaoImpl implements AccountDao {
    */
   @Override
   public Object updateAll(final Account[] accounts, final Continuation<? super Unit> continuation) {
-    return r.t.a.a(__db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           // An exception from any account skips setTransactionSuccessful(); endTransaction() still runs.
-          getUpdateAdapterOfAccount(AccountDaoImpl.this).f(accounts);
+          getUpdateAdapterOfAccount(AccountDaoImpl.this).handleMultiple(accounts);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -1329,30 +1333,30 @@ public final class AccountDaoImpl implements AccountDao {
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final r.t.j _stmt = r.t.j.i(_sql, _argCount);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (int i = 0; i < _collectionIdentity.size(); i++) {
       final long _item = _collectionIdentity.keyAt(i);
-      _stmt.k(_argIndex, _item);
+      _stmt.bindLong(_argIndex, _item);
       _argIndex ++;
     }
-    final Cursor _cursor = r.t.q.b.a(__db, _stmt, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId = r.s.a.e(_cursor, "id");
-      // r.s.a.e gives -1 for a column the cursor lacks. With no id column, rows cannot be matched
-      // to keys, so every value stays null.
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId = CursorUtil.getColumnIndex(_cursor, "id");
+      // CursorUtil.getColumnIndex gives -1 for a column the cursor lacks. With no id column, rows
+      // cannot be matched to keys, so every value stays null.
       if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId == -1) {
         return;
       }
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityId = r.s.a.e(_cursor, "id");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityName = r.s.a.e(_cursor, "name");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityStatus = r.s.a.e(_cursor, "status");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityDetail = r.s.a.e(_cursor, "detail");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityCodeUri = r.s.a.e(_cursor, "code_uri");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityNextAccountNumber = r.s.a.e(_cursor, "next_account_number");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityProvider = r.s.a.e(_cursor, "identity_provider");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityObject = r.s.a.e(_cursor, "identity_object");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityEncryptedPrivateIdObjectData = r.s.a.e(_cursor, "private_id_object_data_encrypted");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityStatus = CursorUtil.getColumnIndex(_cursor, "status");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityDetail = CursorUtil.getColumnIndex(_cursor, "detail");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityCodeUri = CursorUtil.getColumnIndex(_cursor, "code_uri");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityNextAccountNumber = CursorUtil.getColumnIndex(_cursor, "next_account_number");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityProvider = CursorUtil.getColumnIndex(_cursor, "identity_provider");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityObject = CursorUtil.getColumnIndex(_cursor, "identity_object");
+      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityEncryptedPrivateIdObjectData = CursorUtil.getColumnIndex(_cursor, "private_id_object_data_encrypted");
       while (_cursor.moveToNext()) {
         final long _tmpKey = _cursor.getLong(_cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId);
         // only keys that were requested receive a value
@@ -1443,22 +1447,22 @@ public final class AccountDaoImpl implements AccountDao {
     return dao.__db;
   }
 
-  public static r.t.d<Account> getInsertionAdapterOfAccount(AccountDaoImpl dao) {
+  public static EntityInsertionAdapter<Account> getInsertionAdapterOfAccount(AccountDaoImpl dao) {
     return dao.insertionAdapterOfAccount;
   }
 
-  public static r.t.c<Account> getDeletionAdapterOfAccount(AccountDaoImpl dao) {
+  public static EntityDeletionOrUpdateAdapter<Account> getDeletionAdapterOfAccount(AccountDaoImpl dao) {
     return dao.deletionAdapterOfAccount;
   }
 
-  public static r.t.c<Account> getUpdateAdapterOfAccount(AccountDaoImpl dao) {
+  public static EntityDeletionOrUpdateAdapter<Account> getUpdateAdapterOfAccount(AccountDaoImpl dao) {
     return dao.updateAdapterOfAccount;
   }
 
   /**
-   * Same statement object each time; deleteAll hands each use back through c().
+   * Same statement object each time; deleteAll hands each use back through release().
    */
-  public static m getPreparedStmtOfDeleteAll(AccountDaoImpl dao) {
+  public static SharedSQLiteStatement getPreparedStmtOfDeleteAll(AccountDaoImpl dao) {
     return dao.preparedStmtOfDeleteAll;
   }
 }

@@ -3,7 +3,15 @@ package app.data.account;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quadelin.wallet.data.model.IdentityObject;
 import com.quadelin.wallet.data.model.IdentityProvider;
@@ -17,21 +25,19 @@ import app.data.account.converter.IdentityTypeConverters;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r.t.m;
-
 /**
  * Room-style DAO for identity_table. The statement objects are built once here and shared by every
  * call, so their SQL must keep matching the bind positions used below.
  */
 public final class IdentityDaoImpl implements IdentityDao {
   private final RoomDatabase db;
-  private final r.t.d<Identity> insertionAdapterOfIdentity;
+  private final EntityInsertionAdapter<Identity> insertionAdapterOfIdentity;
 
-  private final r.t.c<Identity> deletionAdapterOfIdentity;
+  private final EntityDeletionOrUpdateAdapter<Identity> deletionAdapterOfIdentity;
 
-  private final r.t.c<Identity> updateAdapterOfIdentity;
+  private final EntityDeletionOrUpdateAdapter<Identity> updateAdapterOfIdentity;
 
-  private final m preparedStmtOfDeleteAll;
+  private final SharedSQLiteStatement preparedStmtOfDeleteAll;
 
   /**
    * One converter instance serves both directions: provider and identity object become strings on
@@ -41,9 +47,9 @@ public final class IdentityDaoImpl implements IdentityDao {
 
   public IdentityDaoImpl(RoomDatabase __db) {
     this.db = __db;
-    this.insertionAdapterOfIdentity = new r.t.d<Identity>(__db) {
+    this.insertionAdapterOfIdentity = new EntityInsertionAdapter<Identity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // nullif(?, 0) turns an id of 0 into NULL before it reaches the table, while any other id
         // is stored as given. OR REPLACE means a row that already has that id is overwritten
         // rather than rejected.
@@ -51,64 +57,63 @@ public final class IdentityDaoImpl implements IdentityDao {
       }
 
       @Override
-      public void d(r.v.a.f stmt, Identity value) {
+      public void bind(SupportSQLiteStatement stmt, Identity value) {
         // values are bound on the underlying framework program
-        final r.v.a.g.e _program = (r.v.a.g.e) stmt;
         // Positions 1 to 9 follow the column list in the INSERT text exactly. Reordering either
         // one without the other writes values into the wrong columns.
-        _program.e.bindLong(1, value.getId());
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          _program.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          _program.e.bindString(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getStatus() == null) {
-          _program.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          _program.e.bindString(3, value.getStatus());
+          stmt.bindString(3, value.getStatus());
         }
         if (value.getDetail() == null) {
-          _program.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          _program.e.bindString(4, value.getDetail());
+          stmt.bindString(4, value.getDetail());
         }
         if (value.getCodeUri() == null) {
-          _program.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          _program.e.bindString(5, value.getCodeUri());
+          stmt.bindString(5, value.getCodeUri());
         }
         // This is written with bindLong but read back with getInt, so only values within int range
         // come back unchanged.
-        _program.e.bindLong(6, value.getNextAccountNumber());
+        stmt.bindLong(6, value.getNextAccountNumber());
         // Unlike the other text columns, positions 7 and 8 have no null branch. These columns
         // always get whatever the converters return.
         final String _tmp = identityTypeConverters.fromIdentityProvider(value.getIdentityProvider());
-        _program.e.bindString(7, _tmp);
+        stmt.bindString(7, _tmp);
         final String _tmp_1 = identityTypeConverters.fromIdentityObject(value.getIdentityObject());
-        _program.e.bindString(8, _tmp_1);
+        stmt.bindString(8, _tmp_1);
         if (value.getPrivateIdObjectDataEncrypted() == null) {
-          _program.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          _program.e.bindString(9, value.getPrivateIdObjectDataEncrypted());
+          stmt.bindString(9, value.getPrivateIdObjectDataEncrypted());
         }
       }
     };
     // Only the id is bound, so the other fields of the passed Identity have no effect. An id with
     // no matching row deletes nothing.
-    this.deletionAdapterOfIdentity = new r.t.c<Identity>(__db) {
+    this.deletionAdapterOfIdentity = new EntityDeletionOrUpdateAdapter<Identity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         return "DELETE FROM `identity_table` WHERE `id` = ?";
       }
 
       @Override
-      public void d(r.v.a.f stmt, Identity value) {
-        ((r.v.a.g.e) stmt).e.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Identity value) {
+        stmt.bindLong(1, value.getId());
       }
     };
-    this.updateAdapterOfIdentity = new r.t.c<Identity>(__db) {
+    this.updateAdapterOfIdentity = new EntityDeletionOrUpdateAdapter<Identity>(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // The id appears twice: in SET at position 1 and in WHERE at position 10. Both come from
         // getId(), so this statement never moves a row to a new id. An identity whose id is absent
         // from the table changes nothing.
@@ -116,47 +121,46 @@ public final class IdentityDaoImpl implements IdentityDao {
       }
 
       @Override
-      public void d(r.v.a.f stmt, Identity value) {
-        final r.v.a.g.e _program = (r.v.a.g.e) stmt;
-        _program.e.bindLong(1, value.getId());
+      public void bind(SupportSQLiteStatement stmt, Identity value) {
+        stmt.bindLong(1, value.getId());
         if (value.getName() == null) {
-          _program.e.bindNull(2);
+          stmt.bindNull(2);
         } else {
-          _program.e.bindString(2, value.getName());
+          stmt.bindString(2, value.getName());
         }
         if (value.getStatus() == null) {
-          _program.e.bindNull(3);
+          stmt.bindNull(3);
         } else {
-          _program.e.bindString(3, value.getStatus());
+          stmt.bindString(3, value.getStatus());
         }
         if (value.getDetail() == null) {
-          _program.e.bindNull(4);
+          stmt.bindNull(4);
         } else {
-          _program.e.bindString(4, value.getDetail());
+          stmt.bindString(4, value.getDetail());
         }
         if (value.getCodeUri() == null) {
-          _program.e.bindNull(5);
+          stmt.bindNull(5);
         } else {
-          _program.e.bindString(5, value.getCodeUri());
+          stmt.bindString(5, value.getCodeUri());
         }
-        _program.e.bindLong(6, value.getNextAccountNumber());
+        stmt.bindLong(6, value.getNextAccountNumber());
         final String _tmp = identityTypeConverters.fromIdentityProvider(value.getIdentityProvider());
-        _program.e.bindString(7, _tmp);
+        stmt.bindString(7, _tmp);
         final String _tmp_1 = identityTypeConverters.fromIdentityObject(value.getIdentityObject());
-        _program.e.bindString(8, _tmp_1);
+        stmt.bindString(8, _tmp_1);
         if (value.getPrivateIdObjectDataEncrypted() == null) {
-          _program.e.bindNull(9);
+          stmt.bindNull(9);
         } else {
-          _program.e.bindString(9, value.getPrivateIdObjectDataEncrypted());
+          stmt.bindString(9, value.getPrivateIdObjectDataEncrypted());
         }
         // This must stay the same id as position 1, or SET would rewrite the key of the matched
         // row.
-        _program.e.bindLong(10, value.getId());
+        stmt.bindLong(10, value.getId());
       }
     };
-    this.preparedStmtOfDeleteAll = new m(__db) {
+    this.preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
       @Override
-      public String b() {
+      public String createQuery() {
         // This has no WHERE clause: every identity row is removed.
         final String _query = "DELETE FROM identity_table";
         return _query;
@@ -166,14 +170,14 @@ public final class IdentityDaoImpl implements IdentityDao {
 
   @Override
   public Object deleteIdentity(final Identity identity, final Continuation<? super Unit> arg1) {
-    return r.t.a.a(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // db.setTransactionSuccessful() is reached only when the delete returns normally.
         // db.endTransaction() in finally runs on both paths.
         db.beginTransaction();
         try {
-          deletionAdapterOfIdentity.e(identity);
+          deletionAdapterOfIdentity.handle(identity);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -185,20 +189,20 @@ public final class IdentityDaoImpl implements IdentityDao {
 
   @Override
   public Object deleteAll(final Continuation<? super Unit> arg0) {
-    return r.t.a.a(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
-        // The statement is taken before db.beginTransaction() and is handed back to c() in finally
-        // after db.endTransaction(), whether the delete succeeded or threw.
-        final r.v.a.f _stmt = preparedStmtOfDeleteAll.a();
+        // The statement is taken before db.beginTransaction() and is handed back to release() in
+        // finally after db.endTransaction(), whether the delete succeeded or threw.
+        final SupportSQLiteStatement _stmt = preparedStmtOfDeleteAll.acquire();
         db.beginTransaction();
         try {
-          ((r.v.a.g.f) _stmt).b();
+          _stmt.executeUpdateDelete();
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
           db.endTransaction();
-          preparedStmtOfDeleteAll.c(_stmt);
+          preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, arg0);
@@ -209,24 +213,24 @@ public final class IdentityDaoImpl implements IdentityDao {
    */
   @Override
   public Object loadIdentity(final int id, final Continuation<? super Identity> arg1) {
-    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table WHERE id = ?", 1);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM identity_table WHERE id = ?", 1);
     int _argIndex = 1;
     // The id is bound once, when the method is called, not when call() runs.
-    _statement.k(_argIndex, id);
-    return r.t.a.a(db, false, new Callable<Identity>() {
+    _statement.bindLong(_argIndex, id);
+    return CoroutinesRoom.execute(db, false, new Callable<Identity>() {
       @Override
       public Identity call() throws Exception {
-        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
-          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
-          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
-          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
-          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
-          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
-          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
-          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = CursorUtil.getColumnIndexOrThrow(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "private_id_object_data_encrypted");
           final Identity _result;
           if(_cursor.moveToFirst()) {
             final int _tmpId;
@@ -259,10 +263,10 @@ public final class IdentityDaoImpl implements IdentityDao {
           }
           return _result;
         } finally {
-          // The cursor is closed before _statement.r(), and both run even if a converter throws
-          // while reading a row.
+          // The cursor is closed before _statement.release(), and both run even if a converter
+          // throws while reading a row.
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, arg1);
@@ -271,21 +275,21 @@ public final class IdentityDaoImpl implements IdentityDao {
   @Override
   public Object getAllIdentities(final Continuation<? super List<Identity>> arg1) {
     // Ascending id order means rows saved earlier under lower ids come first.
-    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table ORDER BY id ASC", 0);
-    return r.t.a.a(db, false, new Callable<List<Identity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM identity_table ORDER BY id ASC", 0);
+    return CoroutinesRoom.execute(db, false, new Callable<List<Identity>>() {
       @Override
       public List<Identity> call() throws Exception {
-        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
-          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
-          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
-          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
-          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
-          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
-          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
-          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = CursorUtil.getColumnIndexOrThrow(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "private_id_object_data_encrypted");
           // Sized from the row count, so an empty table yields an empty list, never null.
           final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
@@ -318,7 +322,7 @@ public final class IdentityDaoImpl implements IdentityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, arg1);
@@ -330,21 +334,21 @@ public final class IdentityDaoImpl implements IdentityDao {
    */
   @Override
   public LiveData<List<Identity>> observeAllIdentities() {
-    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table ORDER BY id ASC", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM identity_table ORDER BY id ASC", 0);
     return db.getInvalidationTracker().createLiveData(new String[]{"identity_table"}, false, new Callable<List<Identity>>() {
       @Override
       public List<Identity> call() throws Exception {
-        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
-          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
-          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
-          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
-          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
-          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
-          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
-          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = CursorUtil.getColumnIndexOrThrow(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "private_id_object_data_encrypted");
           final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Identity _item;
@@ -375,15 +379,15 @@ public final class IdentityDaoImpl implements IdentityDao {
           }
           return _result;
         } finally {
-          // _statement is not released here: call() can run again on the same statement. r() is
-          // left to finalize.
+          // _statement is not released here: call() can run again on the same statement.
+          // release() is left to finalize.
           _cursor.close();
         }
       }
 
       @Override
       public void finalize() {
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -393,21 +397,21 @@ public final class IdentityDaoImpl implements IdentityDao {
     // Rows whose status is NULL match neither status='done' here nor status != 'done' in
     // countNotDoneIdentities. For example, with statuses 'done', 'pending' and NULL, this returns
     // 1 row, the not-done count is 1, and countIdentities gives 3.
-    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table where status='done' ORDER BY id ASC", 0);
-    return r.t.a.a(db, false, new Callable<List<Identity>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM identity_table where status='done' ORDER BY id ASC", 0);
+    return CoroutinesRoom.execute(db, false, new Callable<List<Identity>>() {
       @Override
       public List<Identity> call() throws Exception {
-        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
-          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
-          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
-          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
-          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
-          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
-          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
-          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = CursorUtil.getColumnIndexOrThrow(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "private_id_object_data_encrypted");
           final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Identity _item;
@@ -439,7 +443,7 @@ public final class IdentityDaoImpl implements IdentityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, arg1);
@@ -448,21 +452,21 @@ public final class IdentityDaoImpl implements IdentityDao {
   @Override
   public LiveData<List<Identity>> observeDoneIdentities() {
     // Same filter as getDoneIdentities. Rows with a NULL status never appear.
-    final r.t.j _statement = r.t.j.i("SELECT * FROM identity_table where status='done' ORDER BY id ASC", 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM identity_table where status='done' ORDER BY id ASC", 0);
     return db.getInvalidationTracker().createLiveData(new String[]{"identity_table"}, false, new Callable<List<Identity>>() {
       @Override
       public List<Identity> call() throws Exception {
-        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
-          final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-          final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
-          final int _cursorIndexOfStatus = r.s.a.f(_cursor, "status");
-          final int _cursorIndexOfDetail = r.s.a.f(_cursor, "detail");
-          final int _cursorIndexOfCodeUri = r.s.a.f(_cursor, "code_uri");
-          final int _cursorIndexOfNextAccountNumber = r.s.a.f(_cursor, "next_account_number");
-          final int _cursorIndexOfIdentityProvider = r.s.a.f(_cursor, "identity_provider");
-          final int _cursorIndexOfIdentityObject = r.s.a.f(_cursor, "identity_object");
-          final int _cursorIndexOfPrivateIdObjectDataEncrypted = r.s.a.f(_cursor, "private_id_object_data_encrypted");
+          final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+          final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+          final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "status");
+          final int _cursorIndexOfDetail = CursorUtil.getColumnIndexOrThrow(_cursor, "detail");
+          final int _cursorIndexOfCodeUri = CursorUtil.getColumnIndexOrThrow(_cursor, "code_uri");
+          final int _cursorIndexOfNextAccountNumber = CursorUtil.getColumnIndexOrThrow(_cursor, "next_account_number");
+          final int _cursorIndexOfIdentityProvider = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_provider");
+          final int _cursorIndexOfIdentityObject = CursorUtil.getColumnIndexOrThrow(_cursor, "identity_object");
+          final int _cursorIndexOfPrivateIdObjectDataEncrypted = CursorUtil.getColumnIndexOrThrow(_cursor, "private_id_object_data_encrypted");
           final List<Identity> _result = new ArrayList<Identity>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final Identity _item;
@@ -501,7 +505,7 @@ public final class IdentityDaoImpl implements IdentityDao {
       public void finalize() {
         // The statement outlives each call() because the observed query reuses it. It is released
         // only here.
-        _statement.r();
+        _statement.release();
       }
     });
   }
@@ -510,11 +514,11 @@ public final class IdentityDaoImpl implements IdentityDao {
   public Object countIdentities(final Continuation<? super Integer> arg1) {
     // COUNT(id) skips rows whose id is NULL, whereas count(*) in countNotDoneIdentities counts
     // every matching row.
-    final r.t.j _statement = r.t.j.i("SELECT COUNT(id) FROM identity_table", 0);
-    return r.t.a.a(db, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM identity_table", 0);
+    return CoroutinesRoom.execute(db, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final Integer _result;
           // An aggregate without GROUP BY always yields exactly one non-null row, so an empty
@@ -533,7 +537,7 @@ public final class IdentityDaoImpl implements IdentityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, arg1);
@@ -543,11 +547,11 @@ public final class IdentityDaoImpl implements IdentityDao {
   public Object countNotDoneIdentities(final Continuation<? super Integer> arg1) {
     // The != comparison is false-or-NULL for a NULL status, so such rows are left out of this
     // count as well as out of the done queries.
-    final r.t.j _statement = r.t.j.i("SELECT count(*) FROM identity_table where status != 'done'", 0);
-    return r.t.a.a(db, false, new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM identity_table where status != 'done'", 0);
+    return CoroutinesRoom.execute(db, false, new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = r.t.q.b.a(db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(db, _statement, false, null);
         try {
           final Integer _result;
           if(_cursor.moveToFirst()) {
@@ -564,7 +568,7 @@ public final class IdentityDaoImpl implements IdentityDao {
           return _result;
         } finally {
           _cursor.close();
-          _statement.r();
+          _statement.release();
         }
       }
     }, arg1);
@@ -577,14 +581,14 @@ public final class IdentityDaoImpl implements IdentityDao {
   @Override
   public Object insertIdentities(final Identity[] identities,
       final Continuation<? super List<Long>> arg1) {
-    return r.t.a.a(db, true, new Callable<List<Long>>() {
+    return CoroutinesRoom.execute(db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
         db.beginTransaction();
         try {
           // db.setTransactionSuccessful() follows only a normal return from the batch, so a failure
           // part way through leaves it unreached. db.endTransaction() still runs.
-          final List<Long> _result = insertionAdapterOfIdentity.f(identities);
+          final List<Long> _result = insertionAdapterOfIdentity.insertAndReturnIdsList(identities);
           db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -601,14 +605,14 @@ public final class IdentityDaoImpl implements IdentityDao {
   @Override
   public Object updateIdentities(final Identity[] identities,
       final Continuation<? super Unit> arg1) {
-    return r.t.a.a(db, true, new Callable<Unit>() {
+    return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         db.beginTransaction();
         try {
           // UPDATE OR ABORT stops the statement on a constraint conflict. The exception then skips
           // db.setTransactionSuccessful() and only db.endTransaction() runs.
-          updateAdapterOfIdentity.f(identities);
+          updateAdapterOfIdentity.handleMultiple(identities);
           db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {

@@ -3,7 +3,15 @@ package app.data.account;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quadelin.wallet.data.room.Recipient;
 
@@ -14,8 +22,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r.t.m;
-
 /**
  * Recipient dao room transactions.
  */
@@ -25,20 +31,20 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
      */
     private final RoomDatabase __db;
     
-    private final r.t.d<Recipient> __insertionAdapterOfRecipient;
+    private final EntityInsertionAdapter<Recipient> __insertionAdapterOfRecipient;
 
-    private final r.t.c<Recipient> __deletionAdapterOfRecipient;
+    private final EntityDeletionOrUpdateAdapter<Recipient> __deletionAdapterOfRecipient;
 
-    private final r.t.c<Recipient> __updateAdapterOfRecipient;
+    private final EntityDeletionOrUpdateAdapter<Recipient> __updateAdapterOfRecipient;
 
-    private final m __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
     
     public RecipientDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfRecipient = new r.t.d<Recipient>(__db) {
+        this.__insertionAdapterOfRecipient = new EntityInsertionAdapter<Recipient>(__db) {
             
             @Override
-            public String b() {
+            public String createQuery() {
                 // With nullif(?, 0), a bound value of 0 is stored as NULL in `id`, so SQLite
                 // supplies the key. OR REPLACE deletes any row that clashes on a unique constraint
                 // before inserting.
@@ -46,65 +52,63 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
             }
             
             @Override
-            public void d(r.v.a.f statement, Recipient recipient) {
-                r.v.a.g.e program = (r.v.a.g.e) statement;
-                program.e.bindLong(1, recipient.getId());
+            public void bind(SupportSQLiteStatement statement, Recipient recipient) {
+                statement.bindLong(1, recipient.getId());
                 // Null strings must be bound with bindNull, because Android's bindString rejects a
                 // null value.
                 if (recipient.getName() == null) {
-                    program.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    program.e.bindString(2, recipient.getName());
+                    statement.bindString(2, recipient.getName());
                 }
                 if (recipient.getAddress() == null) {
-                    program.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    program.e.bindString(3, recipient.getAddress());
+                    statement.bindString(3, recipient.getAddress());
                 }
             }
         };
-        this.__deletionAdapterOfRecipient = new r.t.c<Recipient>(__db) {
+        this.__deletionAdapterOfRecipient = new EntityDeletionOrUpdateAdapter<Recipient>(__db) {
             
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM `recipient_table` WHERE `id` = ?";
             }
             
             @Override
-            public void d(r.v.a.f statement, Recipient recipient) {
-                ((r.v.a.g.e) statement).e.bindLong(1, recipient.getId());
+            public void bind(SupportSQLiteStatement statement, Recipient recipient) {
+                statement.bindLong(1, recipient.getId());
             }
         };
-        this.__updateAdapterOfRecipient = new r.t.c<Recipient>(__db) {
+        this.__updateAdapterOfRecipient = new EntityDeletionOrUpdateAdapter<Recipient>(__db) {
             
             @Override
-            public String b() {
+            public String createQuery() {
                 // The same value fills index 1 and index 4, so the matched row keeps its id. OR
                 // REPLACE removes any other row that the new values would clash with.
                 return "UPDATE OR REPLACE `recipient_table` SET `id` = ?,`name` = ?,`address` = ? WHERE `id` = ?";
             }
             
             @Override
-            public void d(r.v.a.f statement, Recipient recipient) {
-                r.v.a.g.e program = (r.v.a.g.e) statement;
-                program.e.bindLong(1, recipient.getId());
+            public void bind(SupportSQLiteStatement statement, Recipient recipient) {
+                statement.bindLong(1, recipient.getId());
                 if (recipient.getName() == null) {
-                    program.e.bindNull(2);
+                    statement.bindNull(2);
                 } else {
-                    program.e.bindString(2, recipient.getName());
+                    statement.bindString(2, recipient.getName());
                 }
                 if (recipient.getAddress() == null) {
-                    program.e.bindNull(3);
+                    statement.bindNull(3);
                 } else {
-                    program.e.bindString(3, recipient.getAddress());
+                    statement.bindString(3, recipient.getAddress());
                 }
-                program.e.bindLong(4, recipient.getId());
+                statement.bindLong(4, recipient.getId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new m(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             
             @Override
-            public String b() {
+            public String createQuery() {
                 return "DELETE FROM recipient_table";
             }
         };
@@ -112,14 +116,14 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
 
     @Override
     public Object insertAll(final Recipient[] recipient, Continuation<? super Unit> continuation) {
-        return r.t.a.a(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             
             public Unit call() throws Exception {
                 // __db.setTransactionSuccessful() runs only if the adapter call returns without
                 // throwing. __db.endTransaction() in the finally runs either way.
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfRecipient.e(recipient);
+                    __insertionAdapterOfRecipient.insert(recipient);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -131,12 +135,12 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
 
     @Override
     public Object delete(final Recipient recipient, Continuation<? super Unit> continuation) {
-        return r.t.a.a(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __deletionAdapterOfRecipient.e(recipient);
+                    __deletionAdapterOfRecipient.handle(recipient);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -148,12 +152,12 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
 
     @Override
     public Object updateAll(final Recipient[] recipient, Continuation<? super Unit> continuation) {
-        return r.t.a.a(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
-                    __updateAdapterOfRecipient.f(recipient);
+                    __updateAdapterOfRecipient.handleMultiple(recipient);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -166,20 +170,20 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
 
     @Override
     public Object deleteAll(Continuation<? super Unit> continuation) {
-        return r.t.a.a(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             
             public Unit call() throws Exception {
                 // _stmt is taken before the try and handed back to __preparedStmtOfDeleteAll in
                 // the finally, after __db.endTransaction(), even when execution throws.
-                final r.v.a.f _stmt = __preparedStmtOfDeleteAll.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 __db.beginTransaction();
                 try {
-                    ((r.v.a.g.f) _stmt).b();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
-                    __preparedStmtOfDeleteAll.c(_stmt);
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
@@ -188,15 +192,15 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
     @Override
     public Object getAll(Continuation<? super List<Recipient>> continuation) {
         // In SQLite, rows with a NULL name sort first under ORDER BY name ASC.
-        final r.t.j _statement = r.t.j.i("SELECT * FROM recipient_table ORDER BY name ASC", 0);
-        return r.t.a.a(__db, false, new Callable<List<Recipient>>() {
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recipient_table ORDER BY name ASC", 0);
+        return CoroutinesRoom.execute(__db, false, new Callable<List<Recipient>>() {
             
             public List<Recipient> call() throws Exception {
-                final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-                    final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
-                    final int _cursorIndexOfAddress = r.s.a.f(_cursor, "address");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
                     // Sizing the list to the row count avoids regrowth. For example, 40 rows
                     // allocate 40 slots once.
                     final List<Recipient> _result = new ArrayList<Recipient>(_cursor.getCount());
@@ -218,7 +222,7 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
                     _cursor.close();
                     // The query statement is released only after the cursor is closed, whether or
                     // not reading throws.
-                    _statement.r();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -226,17 +230,17 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
 
     @Override
     public LiveData<List<Recipient>> observeAll() {
-        final r.t.j _statement = r.t.j.i("SELECT * FROM recipient_table ORDER BY name ASC", 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recipient_table ORDER BY name ASC", 0);
         // The callable leaves _statement open so every run reuses it. It is released only in
         // finalize.
         return __db.getInvalidationTracker().createLiveData(new String[]{"recipient_table"}, false, new Callable<List<Recipient>>() {
             @Override
             public List<Recipient> call() throws Exception {
-                final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-                    final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
-                    final int _cursorIndexOfAddress = r.s.a.f(_cursor, "address");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
                     final List<Recipient> _result = new ArrayList<Recipient>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Recipient _item;
@@ -257,7 +261,7 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
 
             @Override
             public void finalize() {
-                _statement.r();
+                _statement.release();
             }
         });
     }
@@ -266,21 +270,21 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
     public Object findByAddress(String address, Continuation<? super Recipient> continuation) {
         // Bound to NULL, `address = ?` matches no row, because NULL = NULL is not true in SQL. A
         // null address therefore always yields null.
-        final r.t.j _statement = r.t.j.i("SELECT * FROM recipient_table WHERE address = ?", 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM recipient_table WHERE address = ?", 1);
         int _argIndex = 1;
         if (address == null) {
-            _statement.n(_argIndex);
+            _statement.bindNull(_argIndex);
         } else {
-            _statement.q(_argIndex, address);
+            _statement.bindString(_argIndex, address);
         }
-        return r.t.a.a(__db, false, new Callable<Recipient>() {
+        return CoroutinesRoom.execute(__db, false, new Callable<Recipient>() {
             
             public Recipient call() throws Exception {
-                final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-                    final int _cursorIndexOfName = r.s.a.f(_cursor, "name");
-                    final int _cursorIndexOfAddress = r.s.a.f(_cursor, "address");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "address");
                     final Recipient _result;
                     // Only the first matching row is returned. If several rows share an address,
                     // which one comes first is not fixed, since the query has no ORDER BY. No
@@ -299,7 +303,7 @@ public final class RecipientDaoImpl implements IdentityDaoBase {
                     return _result;
                 } finally {
                     _cursor.close();
-                    _statement.r();
+                    _statement.release();
                 }
             }
         }, continuation);

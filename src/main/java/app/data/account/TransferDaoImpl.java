@@ -3,7 +3,15 @@ package app.data.account;
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
+import androidx.room.CoroutinesRoom;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
 import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import com.quadelin.wallet.App;
 import com.quadelin.wallet.data.model.AccountNonce;
@@ -21,8 +29,6 @@ import java.util.concurrent.Callable;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
-import r.t.m;
-
 /**
  * Room data access for transfer_table. Writes take arrays and apply them in a single transaction.
  * Reads map every column back into a Transfer, newest first.
@@ -30,13 +36,13 @@ import r.t.m;
 public final class TransferDaoImpl implements RecipientDaoContract {
     private final RoomDatabase __db;
 
-    private final r.t.d<Transfer> __insertionAdapterOfTransfer;
+    private final EntityInsertionAdapter<Transfer> __insertionAdapterOfTransfer;
 
-    private final r.t.c<Transfer> __deletionAdapterOfTransfer;
+    private final EntityDeletionOrUpdateAdapter<Transfer> __deletionAdapterOfTransfer;
 
-    private final r.t.c<Transfer> __updateAdapterOfTransfer;
+    private final EntityDeletionOrUpdateAdapter<Transfer> __updateAdapterOfTransfer;
 
-    private final m __preparedStmtOfDeleteAll;
+    private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
     private final GlobalTypeConverters __globalTypeConverters = new GlobalTypeConverters();
 
@@ -44,9 +50,9 @@ public final class TransferDaoImpl implements RecipientDaoContract {
 
     public TransferDaoImpl(RoomDatabase __db) {
         this.__db = __db;
-        this.__insertionAdapterOfTransfer = new r.t.d<Transfer>(__db) {
+        this.__insertionAdapterOfTransfer = new EntityInsertionAdapter<Transfer>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // nullif turns an id of 0 into NULL, so a Transfer that has not been stored yet
                 // gets its id from the table instead of claiming row 0. Any other id is written as
                 // given, and INSERT OR REPLACE then overwrites the row that already has that id
@@ -55,71 +61,69 @@ public final class TransferDaoImpl implements RecipientDaoContract {
             }
 
             @Override
-            public void d(r.v.a.f statement, Transfer value) {
+            public void bind(SupportSQLiteStatement statement, Transfer value) {
                 // The bind positions below must follow the column list in the INSERT string
                 // exactly: 15 placeholders, with 1 for id and 15 for nonce. Adding a column means
                 // extending the string and every position after it.
-                final r.v.a.g.e stmt = (r.v.a.g.e) statement;
-                stmt.e.bindLong(1, value.getId());
-                stmt.e.bindLong(2, value.getAccountId());
-                stmt.e.bindLong(3, value.getAmount());
-                stmt.e.bindLong(4, value.getCost());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getAccountId());
+                statement.bindLong(3, value.getAmount());
+                statement.bindLong(4, value.getCost());
                 if (value.getFromAddress() == null) {
-                    stmt.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    stmt.e.bindString(5, value.getFromAddress());
+                    statement.bindString(5, value.getFromAddress());
                 }
                 if (value.getToAddress() == null) {
-                    stmt.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.getToAddress());
+                    statement.bindString(6, value.getToAddress());
                 }
-                stmt.e.bindLong(7, value.getExpiry());
-                stmt.e.bindLong(8, value.getCreatedAt());
+                statement.bindLong(7, value.getExpiry());
+                statement.bindLong(8, value.getCreatedAt());
                 if (value.getSubmissionId() == null) {
-                    stmt.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    stmt.e.bindString(9, value.getSubmissionId());
+                    statement.bindString(9, value.getSubmissionId());
                 }
                 // The status is stored as the long from fromTransactionStatus and read back with
                 // toTransactionStatus. Changing either mapping changes the meaning of rows already
                 // on disk.
                 final long _tmpTransactionStatus = __globalTypeConverters.fromTransactionStatus(value.getTransactionStatus());
-                stmt.e.bindLong(10, _tmpTransactionStatus);
+                statement.bindLong(10, _tmpTransactionStatus);
                 // The outcome is stored as its numeric code, type and nonce as Gson output
                 final long _tmpOutcome = value.getOutcome().getCode();
-                stmt.e.bindLong(11, _tmpOutcome);
+                statement.bindLong(11, _tmpOutcome);
                 // Unlike the address, submission id and encrypted amount columns, transactionType
                 // and nonce have no null branch, so both must produce a string.
                 final String _tmpTransactionType = App.getCore().gson.toJson(value.getTransactionType());
-                stmt.e.bindString(12, _tmpTransactionType);
+                statement.bindString(12, _tmpTransactionType);
                 if (value.getNewSelfEncryptedAmount() == null) {
-                    stmt.e.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    stmt.e.bindString(13, value.getNewSelfEncryptedAmount());
+                    statement.bindString(13, value.getNewSelfEncryptedAmount());
                 }
-                stmt.e.bindLong(14, value.getNewStartIndex());
+                statement.bindLong(14, value.getNewStartIndex());
                 final String _tmpNonce = App.getCore().gson.toJson(value.getNonce());
-                stmt.e.bindString(15, _tmpNonce);
+                statement.bindString(15, _tmpNonce);
             }
         };
-        this.__deletionAdapterOfTransfer = new r.t.c<Transfer>(__db) {
+        this.__deletionAdapterOfTransfer = new EntityDeletionOrUpdateAdapter<Transfer>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // The match is on id only, so a Transfer with a stale field still deletes its row.
                 // An id with no row deletes nothing.
                 return "DELETE FROM `transfer_table` WHERE `id` = ?";
             }
 
             @Override
-            public void d(r.v.a.f statement, Transfer value) {
-                final r.v.a.g.e stmt = (r.v.a.g.e) statement;
-                stmt.e.bindLong(1, value.getId());
+            public void bind(SupportSQLiteStatement statement, Transfer value) {
+                statement.bindLong(1, value.getId());
             }
         };
-        this.__updateAdapterOfTransfer = new r.t.c<Transfer>(__db) {
+        this.__updateAdapterOfTransfer = new EntityDeletionOrUpdateAdapter<Transfer>(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 // UPDATE OR REPLACE removes any other row that the new values would collide with
                 // on a uniqueness constraint, instead of aborting. The SET rewrites id with the
                 // same value the WHERE clause matches, so the row keeps its id.
@@ -127,54 +131,53 @@ public final class TransferDaoImpl implements RecipientDaoContract {
             }
 
             @Override
-            public void d(r.v.a.f statement, Transfer value) {
+            public void bind(SupportSQLiteStatement statement, Transfer value) {
                 // These bindings repeat the insert's positions 1 to 15 one for one. Both blocks
                 // must change together, or inserts and updates will store different layouts.
-                final r.v.a.g.e stmt = (r.v.a.g.e) statement;
-                stmt.e.bindLong(1, value.getId());
-                stmt.e.bindLong(2, value.getAccountId());
-                stmt.e.bindLong(3, value.getAmount());
-                stmt.e.bindLong(4, value.getCost());
+                statement.bindLong(1, value.getId());
+                statement.bindLong(2, value.getAccountId());
+                statement.bindLong(3, value.getAmount());
+                statement.bindLong(4, value.getCost());
                 if (value.getFromAddress() == null) {
-                    stmt.e.bindNull(5);
+                    statement.bindNull(5);
                 } else {
-                    stmt.e.bindString(5, value.getFromAddress());
+                    statement.bindString(5, value.getFromAddress());
                 }
                 if (value.getToAddress() == null) {
-                    stmt.e.bindNull(6);
+                    statement.bindNull(6);
                 } else {
-                    stmt.e.bindString(6, value.getToAddress());
+                    statement.bindString(6, value.getToAddress());
                 }
-                stmt.e.bindLong(7, value.getExpiry());
-                stmt.e.bindLong(8, value.getCreatedAt());
+                statement.bindLong(7, value.getExpiry());
+                statement.bindLong(8, value.getCreatedAt());
                 if (value.getSubmissionId() == null) {
-                    stmt.e.bindNull(9);
+                    statement.bindNull(9);
                 } else {
-                    stmt.e.bindString(9, value.getSubmissionId());
+                    statement.bindString(9, value.getSubmissionId());
                 }
                 final long _tmpTransactionStatus = __globalTypeConverters.fromTransactionStatus(value.getTransactionStatus());
-                stmt.e.bindLong(10, _tmpTransactionStatus);
+                statement.bindLong(10, _tmpTransactionStatus);
                 // The outcome is stored as its numeric code, type and nonce as Gson output
                 final long _tmpOutcome = value.getOutcome().getCode();
-                stmt.e.bindLong(11, _tmpOutcome);
+                statement.bindLong(11, _tmpOutcome);
                 final String _tmpTransactionType = App.getCore().gson.toJson(value.getTransactionType());
-                stmt.e.bindString(12, _tmpTransactionType);
+                statement.bindString(12, _tmpTransactionType);
                 if (value.getNewSelfEncryptedAmount() == null) {
-                    stmt.e.bindNull(13);
+                    statement.bindNull(13);
                 } else {
-                    stmt.e.bindString(13, value.getNewSelfEncryptedAmount());
+                    statement.bindString(13, value.getNewSelfEncryptedAmount());
                 }
-                stmt.e.bindLong(14, value.getNewStartIndex());
+                statement.bindLong(14, value.getNewStartIndex());
                 final String _tmpNonce = App.getCore().gson.toJson(value.getNonce());
-                stmt.e.bindString(15, _tmpNonce);
+                statement.bindString(15, _tmpNonce);
                 // Placeholder 16 is the id in the WHERE clause, after the 15 SET values. A
                 // Transfer whose id matches no row changes nothing and raises no error.
-                stmt.e.bindLong(16, value.getId());
+                statement.bindLong(16, value.getId());
             }
         };
-        this.__preparedStmtOfDeleteAll = new m(__db) {
+        this.__preparedStmtOfDeleteAll = new SharedSQLiteStatement(__db) {
             @Override
-            public String b() {
+            public String createQuery() {
                 final String _query = "DELETE FROM transfer_table";
                 return _query;
             }
@@ -183,14 +186,14 @@ public final class TransferDaoImpl implements RecipientDaoContract {
 
     @Override
     public Object insert(final Transfer[] transfer, final Continuation<? super Unit> continuation) {
-        return r.t.a.a(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The whole array is written inside one transaction. If any element throws,
                 // endTransaction runs without the success mark and none of the array is kept.
                 __db.beginTransaction();
                 try {
-                    __insertionAdapterOfTransfer.e(transfer);
+                    __insertionAdapterOfTransfer.insert(transfer);
                     // This must stay the last step inside try. Anything that throws after it would
                     // still commit.
                     __db.setTransactionSuccessful();
@@ -204,14 +207,14 @@ public final class TransferDaoImpl implements RecipientDaoContract {
 
     @Override
     public Object delete(final Transfer[] transfer, final Continuation<? super Unit> continuation) {
-        return r.t.a.a(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Each Transfer in the array is removed by its id inside one transaction. An
                     // empty array commits a transaction that changes nothing.
-                    __deletionAdapterOfTransfer.f(transfer);
+                    __deletionAdapterOfTransfer.handleMultiple(transfer);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -223,14 +226,14 @@ public final class TransferDaoImpl implements RecipientDaoContract {
 
     @Override
     public Object update(final Transfer[] transfer, final Continuation<? super Unit> continuation) {
-        return r.t.a.a(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 __db.beginTransaction();
                 try {
                     // Every element is updated in one transaction, so a failure on one leaves all
                     // rows as they were.
-                    __updateAdapterOfTransfer.f(transfer);
+                    __updateAdapterOfTransfer.handleMultiple(transfer);
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
@@ -242,23 +245,23 @@ public final class TransferDaoImpl implements RecipientDaoContract {
 
     @Override
     public Object deleteAll(final Continuation<? super Unit> continuation) {
-        return r.t.a.a(__db, true, new Callable<Unit>() {
+        return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
             @Override
             public Unit call() throws Exception {
                 // The statement is obtained before the transaction begins. Its matching
                 // __preparedStmtOfDeleteAll.c call sits in the finally block, so it runs after
                 // endTransaction even when the delete throws.
-                final r.v.a.f _stmt = __preparedStmtOfDeleteAll.a();
+                final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
                 __db.beginTransaction();
                 try {
-                    ((r.v.a.g.f) _stmt).b();
+                    _stmt.executeUpdateDelete();
                     __db.setTransactionSuccessful();
                     return Unit.INSTANCE;
                 } finally {
                     __db.endTransaction();
                     // This comes after endTransaction so the statement is not touched while the
                     // transaction may still be open.
-                    __preparedStmtOfDeleteAll.c(_stmt);
+                    __preparedStmtOfDeleteAll.release(_stmt);
                 }
             }
         }, continuation);
@@ -269,30 +272,30 @@ public final class TransferDaoImpl implements RecipientDaoContract {
         // created_at DESC lists the newest transfers first. Rows with equal created_at come back
         // in no fixed order.
         final String _sql = "SELECT * FROM transfer_table ORDER BY created_at DESC";
-        final r.t.j _statement = r.t.j.i(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // The callable reruns whenever transfer_table is invalidated, so observers get a fresh
         // list after each insert, update, delete or deleteAll. The false argument means the query
         // is not wrapped in a transaction.
         return __db.getInvalidationTracker().createLiveData(new String[]{"transfer_table"}, false, new Callable<List<Transfer>>() {
             @Override
             public List<Transfer> call() throws Exception {
-                final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-                    final int _cursorIndexOfAccountId = r.s.a.f(_cursor, "account_id");
-                    final int _cursorIndexOfAmount = r.s.a.f(_cursor, "amount");
-                    final int _cursorIndexOfCost = r.s.a.f(_cursor, "cost");
-                    final int _cursorIndexOfFromAddress = r.s.a.f(_cursor, "from_address");
-                    final int _cursorIndexOfToAddress = r.s.a.f(_cursor, "to_address");
-                    final int _cursorIndexOfExpiry = r.s.a.f(_cursor, "expiry");
-                    final int _cursorIndexOfCreatedAt = r.s.a.f(_cursor, "created_at");
-                    final int _cursorIndexOfSubmissionId = r.s.a.f(_cursor, "submission_id");
-                    final int _cursorIndexOfTransactionStatus = r.s.a.f(_cursor, "transaction_status");
-                    final int _cursorIndexOfOutcome = r.s.a.f(_cursor, "outcome");
-                    final int _cursorIndexOfTransactionType = r.s.a.f(_cursor, "transactionType");
-                    final int _cursorIndexOfNewSelfEncryptedAmount = r.s.a.f(_cursor, "newSelfEncryptedAmount");
-                    final int _cursorIndexOfNewStartIndex = r.s.a.f(_cursor, "newStartIndex");
-                    final int _cursorIndexOfNonce = r.s.a.f(_cursor, "nonce");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfFromAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "from_address");
+                    final int _cursorIndexOfToAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "to_address");
+                    final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfSubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "submission_id");
+                    final int _cursorIndexOfTransactionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_status");
+                    final int _cursorIndexOfOutcome = CursorUtil.getColumnIndexOrThrow(_cursor, "outcome");
+                    final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionType");
+                    final int _cursorIndexOfNewSelfEncryptedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "newSelfEncryptedAmount");
+                    final int _cursorIndexOfNewStartIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "newStartIndex");
+                    final int _cursorIndexOfNonce = CursorUtil.getColumnIndexOrThrow(_cursor, "nonce");
                     // An empty table gives an empty list, never null. The capacity only presizes
                     // the list.
                     final List<Transfer> _result = new ArrayList<Transfer>(_cursor.getCount());
@@ -354,9 +357,9 @@ public final class TransferDaoImpl implements RecipientDaoContract {
 
             @Override
             protected void finalize() {
-                // _statement.r() is left to finalize rather than called in call(), because the
+                // _statement.release() is left to finalize rather than called in call(), because the
                 // same statement is reused on every rerun of the live query.
-                _statement.r();
+                _statement.release();
             }
         });
     }
@@ -364,29 +367,29 @@ public final class TransferDaoImpl implements RecipientDaoContract {
     @Override
     public Object getAll(final Continuation<? super List<Transfer>> continuation) {
         final String _sql = "SELECT * FROM transfer_table ORDER BY created_at DESC";
-        final r.t.j _statement = r.t.j.i(_sql, 0);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Unlike observeAll, this query runs once, so the statement is finished with in the
         // finally block below.
-        return r.t.a.a(__db, false, new Callable<List<Transfer>>() {
+        return CoroutinesRoom.execute(__db, false, new Callable<List<Transfer>>() {
             @Override
             public List<Transfer> call() throws Exception {
-                final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-                    final int _cursorIndexOfAccountId = r.s.a.f(_cursor, "account_id");
-                    final int _cursorIndexOfAmount = r.s.a.f(_cursor, "amount");
-                    final int _cursorIndexOfCost = r.s.a.f(_cursor, "cost");
-                    final int _cursorIndexOfFromAddress = r.s.a.f(_cursor, "from_address");
-                    final int _cursorIndexOfToAddress = r.s.a.f(_cursor, "to_address");
-                    final int _cursorIndexOfExpiry = r.s.a.f(_cursor, "expiry");
-                    final int _cursorIndexOfCreatedAt = r.s.a.f(_cursor, "created_at");
-                    final int _cursorIndexOfSubmissionId = r.s.a.f(_cursor, "submission_id");
-                    final int _cursorIndexOfTransactionStatus = r.s.a.f(_cursor, "transaction_status");
-                    final int _cursorIndexOfOutcome = r.s.a.f(_cursor, "outcome");
-                    final int _cursorIndexOfTransactionType = r.s.a.f(_cursor, "transactionType");
-                    final int _cursorIndexOfNewSelfEncryptedAmount = r.s.a.f(_cursor, "newSelfEncryptedAmount");
-                    final int _cursorIndexOfNewStartIndex = r.s.a.f(_cursor, "newStartIndex");
-                    final int _cursorIndexOfNonce = r.s.a.f(_cursor, "nonce");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfFromAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "from_address");
+                    final int _cursorIndexOfToAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "to_address");
+                    final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfSubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "submission_id");
+                    final int _cursorIndexOfTransactionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_status");
+                    final int _cursorIndexOfOutcome = CursorUtil.getColumnIndexOrThrow(_cursor, "outcome");
+                    final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionType");
+                    final int _cursorIndexOfNewSelfEncryptedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "newSelfEncryptedAmount");
+                    final int _cursorIndexOfNewStartIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "newStartIndex");
+                    final int _cursorIndexOfNonce = CursorUtil.getColumnIndexOrThrow(_cursor, "nonce");
                     final List<Transfer> _result = new ArrayList<Transfer>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Transfer _item;
@@ -436,7 +439,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
                     _cursor.close();
                     // The statement is not used after this single run, so it is handled here
                     // together with the cursor.
-                    _statement.r();
+                    _statement.release();
                 }
             }
         }, continuation);
@@ -447,31 +450,31 @@ public final class TransferDaoImpl implements RecipientDaoContract {
         // Only transfers of the given account are returned, newest first. An account with no
         // transfers gives an empty list.
         final String _sql = "SELECT * FROM transfer_table WHERE account_id = ? ORDER BY created_at DESC";
-        final r.t.j _statement = r.t.j.i(_sql, 1);
+        final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         // The account is bound when the method is called, not when the callable runs. Position 1
         // is the only placeholder in the query.
-        _statement.k(_argIndex, account);
-        return r.t.a.a(__db, false, new Callable<List<Transfer>>() {
+        _statement.bindLong(_argIndex, account);
+        return CoroutinesRoom.execute(__db, false, new Callable<List<Transfer>>() {
             @Override
             public List<Transfer> call() throws Exception {
-                final Cursor _cursor = r.t.q.b.a(__db, _statement, false, null);
+                final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = r.s.a.f(_cursor, "id");
-                    final int _cursorIndexOfAccountId = r.s.a.f(_cursor, "account_id");
-                    final int _cursorIndexOfAmount = r.s.a.f(_cursor, "amount");
-                    final int _cursorIndexOfCost = r.s.a.f(_cursor, "cost");
-                    final int _cursorIndexOfFromAddress = r.s.a.f(_cursor, "from_address");
-                    final int _cursorIndexOfToAddress = r.s.a.f(_cursor, "to_address");
-                    final int _cursorIndexOfExpiry = r.s.a.f(_cursor, "expiry");
-                    final int _cursorIndexOfCreatedAt = r.s.a.f(_cursor, "created_at");
-                    final int _cursorIndexOfSubmissionId = r.s.a.f(_cursor, "submission_id");
-                    final int _cursorIndexOfTransactionStatus = r.s.a.f(_cursor, "transaction_status");
-                    final int _cursorIndexOfOutcome = r.s.a.f(_cursor, "outcome");
-                    final int _cursorIndexOfTransactionType = r.s.a.f(_cursor, "transactionType");
-                    final int _cursorIndexOfNewSelfEncryptedAmount = r.s.a.f(_cursor, "newSelfEncryptedAmount");
-                    final int _cursorIndexOfNewStartIndex = r.s.a.f(_cursor, "newStartIndex");
-                    final int _cursorIndexOfNonce = r.s.a.f(_cursor, "nonce");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfAccountId = CursorUtil.getColumnIndexOrThrow(_cursor, "account_id");
+                    final int _cursorIndexOfAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "amount");
+                    final int _cursorIndexOfCost = CursorUtil.getColumnIndexOrThrow(_cursor, "cost");
+                    final int _cursorIndexOfFromAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "from_address");
+                    final int _cursorIndexOfToAddress = CursorUtil.getColumnIndexOrThrow(_cursor, "to_address");
+                    final int _cursorIndexOfExpiry = CursorUtil.getColumnIndexOrThrow(_cursor, "expiry");
+                    final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "created_at");
+                    final int _cursorIndexOfSubmissionId = CursorUtil.getColumnIndexOrThrow(_cursor, "submission_id");
+                    final int _cursorIndexOfTransactionStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "transaction_status");
+                    final int _cursorIndexOfOutcome = CursorUtil.getColumnIndexOrThrow(_cursor, "outcome");
+                    final int _cursorIndexOfTransactionType = CursorUtil.getColumnIndexOrThrow(_cursor, "transactionType");
+                    final int _cursorIndexOfNewSelfEncryptedAmount = CursorUtil.getColumnIndexOrThrow(_cursor, "newSelfEncryptedAmount");
+                    final int _cursorIndexOfNewStartIndex = CursorUtil.getColumnIndexOrThrow(_cursor, "newStartIndex");
+                    final int _cursorIndexOfNonce = CursorUtil.getColumnIndexOrThrow(_cursor, "nonce");
                     final List<Transfer> _result = new ArrayList<Transfer>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final Transfer _item;
@@ -521,7 +524,7 @@ public final class TransferDaoImpl implements RecipientDaoContract {
                     _cursor.close();
                     // This runs after the cursor is closed, whether the rows were read or a
                     // conversion threw.
-                    _statement.r();
+                    _statement.release();
                 }
             }
         }, continuation);
