@@ -11,6 +11,8 @@ import com.quadelin.wallet.ui.transaction.sendfunds.SendFundsActivity;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Account details buttons by kind. 0 closes with result code 2. 1 starts account deletion. 2 opens
  * send funds. 3 opens the QR code screen. 4 opens send funds with this account as the recipient.
@@ -51,10 +53,10 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                         sendActivity.startActivity(sendIntent);
                         return;
                     }
-                    t.h.b.g.f("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                t.h.b.g.f("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             } else if (kind == 3) {
                 AccountDetailsActivity accountDetailsActivity = (AccountDetailsActivity) this.owner;
@@ -68,7 +70,7 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                     accountDetailsActivity.startActivity(intent);
                     return;
                 }
-                t.h.b.g.f("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             } else if (kind == 4) {
                 AccountDetailsActivity recipientActivity = (AccountDetailsActivity) this.owner;
@@ -101,19 +103,19 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                                 }
                                 // Every null check on viewModel in this handler ends in a throw
                                 // naming "viewModel" before startActivity.
-                                t.h.b.g.f("viewModel");
+                                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                                 throw null;
                             }
-                            t.h.b.g.f("viewModel");
+                            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                             throw null;
                         }
-                        t.h.b.g.f("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
-                    t.h.b.g.f("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
-                t.h.b.g.f("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             } else {
                 throw null;

@@ -15,6 +15,8 @@ import java.util.Objects;
 
 import javax.crypto.Cipher;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import software.quadelin.mobilewallet.testnet.R;
 
 /**
@@ -53,12 +55,12 @@ public final class BiometricSetupClickListener implements View.OnClickListener {
         builder.setConfirmationRequired(false);
         builder.setNegativeButtonText(activity.getString(R.string.auth_setup_biometrics_dialog_cancel));
         BiometricPrompt.PromptInfo promptInfo = builder.build();
-        t.h.b.g.b(promptInfo, "BiometricPrompt.PromptIn\u2026el))\n            .build()");
+        Intrinsics.checkExpressionValueIsNotNull(promptInfo, "BiometricPrompt.PromptIn\u2026el))\n            .build()");
         // viewModel is checked before the keystore is touched. A missing view model throws without
         // posting any error.
         BiometricsSetupViewModel viewModel = activity.viewModel;
         if (viewModel == null) {
-            t.h.b.g.f("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         Cipher cipher;
@@ -85,7 +87,7 @@ public final class BiometricSetupClickListener implements View.OnClickListener {
                 // biometricPrompt ends in a throw naming "biometricPrompt".
                 biometricPrompt.authenticate(promptInfo, new BiometricPrompt.CryptoObject(cipher));
             } else {
-                t.h.b.g.f("biometricPrompt");
+                Intrinsics.throwUninitializedPropertyAccessException("biometricPrompt");
                 throw null;
             }
         }

@@ -5,6 +5,8 @@ import android.view.View;
 import com.quadelin.wallet.ui.more.dev.DevActivity;
 import com.quadelin.wallet.ui.more.dev.DevViewModel;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Dev screen buttons. Kind 0 calls createData() and kind 1 calls clearData() on the view model.
  * Other kinds throw NullPointerException.
@@ -30,7 +32,7 @@ public final class DevClickListener implements View.OnClickListener {
                     devViewModel.clearData();
                     return;
                 } else {
-                    t.h.b.g.f("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             } else {
@@ -41,7 +43,7 @@ public final class DevClickListener implements View.OnClickListener {
             if (viewModel != null) {
                 viewModel.createData();
             } else {
-                t.h.b.g.f("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
             }
         }

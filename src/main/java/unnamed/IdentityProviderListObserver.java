@@ -2,6 +2,8 @@ package unnamed;
 
 import com.quadelin.wallet.ui.identity.identityproviderlist.IdentityProviderListActivity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 /**
  * Observes a Boolean for IdentityProviderListActivity. Kind 0 also consults the view model's
  * waitingForRequest and kind 1 its waitingForProviders; any other kind throws
@@ -34,7 +36,7 @@ public final class IdentityProviderListObserver<T> implements r.o.p {
                         if (waiting != null) {
                             booleanValue = waiting.booleanValue();
                         } else {
-                            t.h.b.g.d();
+                            Intrinsics.throwNpe();
                             throw null;
                         }
                     }
@@ -56,7 +58,7 @@ public final class IdentityProviderListObserver<T> implements r.o.p {
                 if (otherWaiting != null) {
                     otherBooleanValue = otherWaiting.booleanValue();
                 } else {
-                    t.h.b.g.d();
+                    Intrinsics.throwNpe();
                     throw null;
                 }
             }

@@ -10,6 +10,8 @@ import com.quadelin.wallet.ui.transaction.sendfunds.SendFundsViewModel;
 
 import java.util.Objects;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import software.quadelin.mobilewallet.testnet.R;
 
 /**
@@ -32,7 +34,7 @@ public final class SendFundsClickListener implements View.OnClickListener {
             if (kind == 1) {
                 SendFundsViewModel viewModel = SendFundsActivity.accessViewModel((SendFundsActivity) this.owner);
                 EditText editText = (EditText) ((SendFundsActivity) this.owner).findCachedView(R.id.amount_edittext);
-                t.h.b.g.b(editText, "amount_edittext");
+                Intrinsics.checkExpressionValueIsNotNull(editText, "amount_edittext");
                 // The raw field text is passed as typed; no parsing or trimming happens here.
                 viewModel.submitAmount(editText.getText().toString());
                 return;
@@ -57,10 +59,10 @@ public final class SendFundsClickListener implements View.OnClickListener {
                 sendFundsActivity.startActivity(intent);
                 return;
             }
-            t.h.b.g.f("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
-        t.h.b.g.f("viewModel");
+        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
         throw null;
     }
 }

@@ -13,7 +13,7 @@ import app.wallet.core.widgets.dialogs.DialogsHelper;
 
 import software.quadelin.mobilewallet.testnet.R;
 
-import t.h.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class InitialAccountErrorDialogs {
     /**
@@ -26,11 +26,11 @@ public final class InitialAccountErrorDialogs {
             InitialAccountState state
     ) {
         if (activity == null) {
-            g.e("activity");
+            Intrinsics.checkNotNullParameter(activity, "activity");
             throw null;
         }
         if (dialogs == null) {
-            g.e("dialogs");
+            Intrinsics.checkNotNullParameter(dialogs, "dialogs");
             throw null;
         }
         // Both branches share the title and positive text. Only the message differs for a first

@@ -8,7 +8,7 @@ import com.quadelin.wallet.ui.account.accountdetails.AccountDetailsActivity;
 import com.quadelin.wallet.ui.common.failed.FailedActivity;
 import com.quadelin.wallet.ui.common.failed.FailedViewModel;
 
-import t.h.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Sends the user back from the failure screen to a screen chosen by where the failure started.
@@ -27,7 +27,7 @@ public final class FailedButtonListener implements View.OnClickListener {
         FailedViewModel.Source source = viewModel.source;
         // A missing source ends in an exception, so no screen is started.
         if (source == null) {
-            g.f("source");
+            Intrinsics.throwUninitializedPropertyAccessException("source");
             throw null;
         }
         // Where to go back to depends on which screen the failure came from

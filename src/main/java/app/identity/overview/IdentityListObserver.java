@@ -11,7 +11,7 @@ import app.wallet.core.ui.common.IdentityAdapter;
 
 import software.quadelin.mobilewallet.testnet.R;
 
-import t.h.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Pushes each new identity list into the adapter and switches between the list and the empty-state
@@ -31,7 +31,7 @@ public final class IdentityListObserver<T> implements p {
             IdentityAdapter adapter = fragment.identityAdapter;
             // An adapter not yet assigned ends in an exception instead of dropping the list.
             if (adapter == null) {
-                g.f("identityAdapter");
+                Intrinsics.throwUninitializedPropertyAccessException("identityAdapter");
                 throw null;
             }
             adapter.identities = identities;
@@ -41,11 +41,11 @@ public final class IdentityListObserver<T> implements p {
             // Only an empty list shows the no-identity layout, and any other list hides it.
             if (identities.isEmpty()) {
                 LinearLayout layout = (LinearLayout) fragment.findCachedViewById(R.id.no_identity_layout);
-                g.b(layout, "no_identity_layout");
+                Intrinsics.checkExpressionValueIsNotNull(layout, "no_identity_layout");
                 layout.setVisibility(View.VISIBLE);
             } else {
                 LinearLayout layout = (LinearLayout) fragment.findCachedViewById(R.id.no_identity_layout);
-                g.b(layout, "no_identity_layout");
+                Intrinsics.checkExpressionValueIsNotNull(layout, "no_identity_layout");
                 layout.setVisibility(View.GONE);
             }
         }

@@ -29,7 +29,7 @@ import app.wallet.core.ui.common.IdentityAdapter;
 
 import software.quadelin.mobilewallet.testnet.R;
 
-import t.h.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Lists the wallet's identities. A progress layout shows until the first list arrives, and an
@@ -55,10 +55,10 @@ public final class IdentityOverviewFragment extends BaseFragment {
 
         Activity activity = this.getActivity();
         if (activity == null) {
-            g.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        g.b(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         ViewModelProvider.AndroidViewModelFactory factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication());
         // The canonical name forms the store key, so the same key in the same store returns the
         // same instance.
@@ -66,15 +66,15 @@ public final class IdentityOverviewFragment extends BaseFragment {
 
         ComponentActivity hostActivity = this.getActivity();
         if (hostActivity == null) {
-            g.d();
+            Intrinsics.throwNpe();
             throw null;
         }
         activity = this.getActivity();
         if (activity == null) {
-            g.d();
+            Intrinsics.throwNpe();
             throw null;
         }
-        g.b(activity, "activity!!");
+        Intrinsics.checkExpressionValueIsNotNull(activity, "activity!!");
         factory = ViewModelProvider.AndroidViewModelFactory.getInstance(activity.getApplication());
         // MainViewModel comes from the host activity's store, not this fragment's, so any other
         // user of that store with this key gets the same instance.
@@ -82,7 +82,7 @@ public final class IdentityOverviewFragment extends BaseFragment {
 
         IdentityOverviewViewModel currentViewModel = this.viewModel;
         if (currentViewModel == null) {
-            g.f("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         // Observers are registered here, before onCreateView creates the adapter that
@@ -90,13 +90,13 @@ public final class IdentityOverviewFragment extends BaseFragment {
         currentViewModel.progress.observe(this, new ProgressObserver<>(this));
         currentViewModel = this.viewModel;
         if (currentViewModel == null) {
-            g.f("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         currentViewModel.identities.observe(this, new IdentityListObserver<>(this));
         currentViewModel = this.viewModel;
         if (currentViewModel == null) {
-            g.f("viewModel");
+            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
             throw null;
         }
         Objects.requireNonNull(currentViewModel);
@@ -105,10 +105,10 @@ public final class IdentityOverviewFragment extends BaseFragment {
     @Override
     public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
         if (menu == null) {
-            g.e("menu");
+            Intrinsics.checkNotNullParameter(menu, "menu");
             throw null;
         } else if (inflater == null) {
-            g.e("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         } else {
             inflater.inflate(R.menu.add_item_menu, menu);
@@ -118,30 +118,30 @@ public final class IdentityOverviewFragment extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         if (inflater == null) {
-            g.e("inflater");
+            Intrinsics.checkNotNullParameter(inflater, "inflater");
             throw null;
         } else {
             // attachToRoot is false because the returned view is handed back to the caller rather
             // than added to the container here.
             View rootView = inflater.inflate(R.layout.fragment_identities_overview, container, false);
-            g.b(rootView, "rootView");
+            Intrinsics.checkExpressionValueIsNotNull(rootView, "rootView");
             // mainViewModel must already be set by onCreate, because creating the view pushes the
             // screen title to it.
             MainViewModel mainModel = this.mainViewModel;
             if (mainModel == null) {
-                g.f("mainViewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("mainViewModel");
                 throw null;
             } else {
                 String title = this.getString(R.string.identities_overview_title);
-                g.b(title, "getString(R.string.identities_overview_title)");
+                Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.identities_overview_title)");
                 mainModel.setTitle(title);
                 RelativeLayout relative_layout_progress = (RelativeLayout) rootView.findViewById(R.id.progress_layout);
-                g.b(relative_layout_progress, "view.progress_layout");
+                Intrinsics.checkExpressionValueIsNotNull(relative_layout_progress, "view.progress_layout");
                 // The view starts with progress visible and the empty state hidden, so "no
                 // identities" is never shown before the first list arrives.
                 relative_layout_progress.setVisibility(View.VISIBLE);
                 LinearLayout noIdentityLayout = (LinearLayout) rootView.findViewById(R.id.no_identity_layout);
-                g.b(noIdentityLayout, "view.no_identity_layout");
+                Intrinsics.checkExpressionValueIsNotNull(noIdentityLayout, "view.no_identity_layout");
                 noIdentityLayout.setVisibility(View.GONE);
                 ((Button) rootView.findViewById(R.id.new_identity_button)).setOnClickListener(new IdentityCreateClickListener(this));
                 ((Button) rootView.findViewById(R.id.import_button)).setOnClickListener(new unnamed.IdentityCreateClickListener(1, this));
@@ -150,16 +150,16 @@ public final class IdentityOverviewFragment extends BaseFragment {
                 identityAdapter = new IdentityAdapter();
                 ((RecyclerView) rootView.findViewById(R.id.identity_recyclerview)).setHasFixedSize(true);
                 RecyclerView identity_RecyclerView = (RecyclerView) rootView.findViewById(R.id.identity_recyclerview);
-                g.b(identity_RecyclerView, "view.identity_recyclerview");
+                Intrinsics.checkExpressionValueIsNotNull(identity_RecyclerView, "view.identity_recyclerview");
                 IdentityAdapter adapter = this.identityAdapter;
                 if (adapter == null) {
-                    g.f("identityAdapter");
+                    Intrinsics.throwUninitializedPropertyAccessException("identityAdapter");
                     throw null;
                 } else {
                     identity_RecyclerView.setAdapter(adapter);
                     adapter = this.identityAdapter;
                     if (adapter == null) {
-                        g.f("identityAdapter");
+                        Intrinsics.throwUninitializedPropertyAccessException("identityAdapter");
                         throw null;
                     } else {
                         // Taps on rows go to IdentityClickHandler, which opens the details screen.
@@ -192,7 +192,7 @@ public final class IdentityOverviewFragment extends BaseFragment {
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item == null) {
-            g.e("item");
+            Intrinsics.checkNotNullParameter(item, "item");
             throw null;
         } else {
             if (item.getItemId() == R.id.add_item_menu) {
@@ -214,7 +214,7 @@ public final class IdentityOverviewFragment extends BaseFragment {
      */
     public static final void setProgressVisible(IdentityOverviewFragment fragment, boolean visible) {
         RelativeLayout relative_layout_progress = (RelativeLayout) fragment.findCachedViewById(R.id.progress_layout);
-        g.b(relative_layout_progress, "progress_layout");
+        Intrinsics.checkExpressionValueIsNotNull(relative_layout_progress, "progress_layout");
         relative_layout_progress.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 

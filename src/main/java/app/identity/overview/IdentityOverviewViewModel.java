@@ -12,7 +12,7 @@ import com.quadelin.wallet.data.room.WalletDatabase;
 
 import java.util.List;
 
-import t.h.b.g;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds the repository's identity list and a progress flag that the fragment observes.
@@ -29,7 +29,7 @@ public final class IdentityOverviewViewModel extends AndroidViewModel {
     public IdentityOverviewViewModel(Application application) {
         super(application);
         if (application == null) {
-            g.e("application");
+            Intrinsics.checkNotNullParameter(application, "application");
             throw null;
         }
         this.identityRepository = new IdentityRepository(WalletDatabase.Companion.getInstance(application).identityDao());
