@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.quadelin.wallet.ui.identity.identityconfirmed.IdentityConfirmedActivity;
 
 import software.quadelin.mobilewallet.testnet.R;
@@ -11,7 +13,7 @@ import software.quadelin.mobilewallet.testnet.R;
  * the info text: the "_first" string when true, the general one when false. Null values are
  * ignored, and other kinds throw NullPointerException.
  */
-public final class IdentityConfirmedObserver<T> implements r.o.p {
+public final class IdentityConfirmedObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
@@ -20,8 +22,8 @@ public final class IdentityConfirmedObserver<T> implements r.o.p {
         this.owner = obj;
     }
 
-    @Override // r.o.p
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(T obj) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

@@ -2,6 +2,8 @@ package unnamed;
 
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+
 import com.quadelin.wallet.ui.identity.identitycreate.IdentityCreateInfoFragment;
 
 import software.quadelin.mobilewallet.testnet.R;
@@ -10,7 +12,7 @@ import software.quadelin.mobilewallet.testnet.R;
  * Observer for IdentityCreateInfoFragment. Kind 0 forwards the Boolean to showWaiting and kind 1
  * sets the info text. Null values change nothing, and other kinds throw NullPointerException.
  */
-public final class IdentityCreateInfoObserver<T> implements r.o.p {
+public final class IdentityCreateInfoObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
@@ -19,8 +21,8 @@ public final class IdentityCreateInfoObserver<T> implements r.o.p {
         this.owner = obj;
     }
 
-    @Override // r.o.p
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(T obj) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

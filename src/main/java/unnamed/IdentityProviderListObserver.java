@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.quadelin.wallet.ui.identity.identityproviderlist.IdentityProviderListActivity;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -9,7 +11,7 @@ import kotlin.jvm.internal.Intrinsics;
  * waitingForRequest and kind 1 its waitingForProviders; any other kind throws
  * NullPointerException.
  */
-public final class IdentityProviderListObserver<T> implements r.o.p {
+public final class IdentityProviderListObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
@@ -18,8 +20,8 @@ public final class IdentityProviderListObserver<T> implements r.o.p {
         this.owner = obj;
     }
 
-    @Override // r.o.p
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(T obj) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

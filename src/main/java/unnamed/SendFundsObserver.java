@@ -1,12 +1,14 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
 import com.quadelin.wallet.ui.transaction.sendfunds.SendFundsActivity;
 
 /**
  * Both kinds act alike: any non-null Boolean makes the activity recompute canSend() and apply it,
  * so the emitted value itself is not used. Null values are ignored, and other kinds throw.
  */
-public final class SendFundsObserver<T> implements r.o.p {
+public final class SendFundsObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
@@ -15,8 +17,8 @@ public final class SendFundsObserver<T> implements r.o.p {
         this.owner = obj;
     }
 
-    @Override // r.o.p
-    public final void a(Object obj) {
+    @Override
+    public final void onChanged(T obj) {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import java.util.List;
 
-import r.o.p;
+import androidx.lifecycle.Observer;
 
 import app.wallet.core.ui.common.IdentityAdapter;
 
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
  * Pushes each new identity list into the adapter and switches between the list and the empty-state
  * layout.
  */
-public final class IdentityListObserver<T> implements p {
+public final class IdentityListObserver<T> implements Observer<T> {
     public final IdentityOverviewFragment fragment;
 
     public IdentityListObserver(IdentityOverviewFragment fragment) {
@@ -25,7 +25,7 @@ public final class IdentityListObserver<T> implements p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(T o) {
         List identities = (List) o;
         if (identities != null) {
             IdentityAdapter adapter = fragment.identityAdapter;

@@ -178,7 +178,7 @@ public final class IdentityOverviewFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        new IdentityListObserver<>(this).a(this.viewModel.identities.getValue());
+        new IdentityListObserver<>(this).onChanged(this.viewModel.identities.getValue());
     }
 
     @Override

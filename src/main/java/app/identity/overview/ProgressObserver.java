@@ -1,11 +1,11 @@
 package app.identity.overview;
 
-import r.o.p;
+import androidx.lifecycle.Observer;
 
 /**
  * Toggles the overview's progress layout from the view model's progress value.
  */
-public final class ProgressObserver<T> implements p {
+public final class ProgressObserver<T> implements Observer<T> {
     public final IdentityOverviewFragment fragment;
 
     public ProgressObserver(IdentityOverviewFragment fragment) {
@@ -13,7 +13,7 @@ public final class ProgressObserver<T> implements p {
     }
 
     @Override
-    public void a(Object o) {
+    public void onChanged(T o) {
         Boolean visible = (Boolean) o;
         // A null value is ignored, and the layout stays as it was.
         if (visible != null) {
