@@ -2,13 +2,13 @@ package app.recipient
 
 import androidx.annotation.WorkerThread
 import androidx.lifecycle.LiveData
-import app.data.account.IdentityDaoBase
+import app.data.account.RecipientDao
 import com.quadelin.wallet.data.room.Recipient
 
 /**
  * Repository for the stored recipients.
  */
-class RecipientRepository(private val recipientDao: IdentityDaoBase) {
+class RecipientRepository(private val recipientDao: RecipientDao) {
 
     // Room executes all queries on a separate thread.
     // Observed LiveData will notify the observer when the data has changed.

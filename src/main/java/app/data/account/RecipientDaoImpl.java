@@ -25,7 +25,7 @@ import kotlin.coroutines.Continuation;
 /**
  * Recipient dao room transactions.
  */
-public final class RecipientDaoImpl implements IdentityDaoBase {
+public final class RecipientDaoImpl implements RecipientDao {
     /**
      * Reads and writes rows of `recipient_table`, whose columns are id, name and address.
      */

@@ -33,7 +33,7 @@ import kotlin.coroutines.Continuation;
  * Room data access for transfer_table. Writes take arrays and apply them in a single transaction.
  * Reads map every column back into a Transfer, newest first.
  */
-public final class TransferDaoImpl implements RecipientDaoContract {
+public final class TransferDaoImpl implements TransferDao {
     private final RoomDatabase __db;
 
     private final EntityInsertionAdapter<Transfer> __insertionAdapterOfTransfer;

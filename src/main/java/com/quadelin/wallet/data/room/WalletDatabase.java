@@ -8,8 +8,8 @@ import androidx.room.RoomDatabase;
 import app.data.account.AccountDao;
 import app.data.account.EncryptedAmountDao;
 import app.data.account.IdentityDao;
-import app.data.account.IdentityDaoBase;
-import app.data.account.RecipientDaoContract;
+import app.data.account.RecipientDao;
+import app.data.account.TransferDao;
 
 import kotlin.jvm.internal.DefaultConstructorMarker;
 
@@ -23,8 +23,8 @@ public abstract class WalletDatabase extends RoomDatabase {
     final public static int VERSION_NUMBER = 3;
     public abstract IdentityDao identityDao();
     public abstract AccountDao accountDao();
-    public abstract RecipientDaoContract transferDao();
-    public abstract IdentityDaoBase recipientDao();
+    public abstract TransferDao transferDao();
+    public abstract RecipientDao recipientDao();
     public abstract EncryptedAmountDao encryptedAmountDao();
 
     public static final WalletDatabase.Companion Companion = new WalletDatabase.Companion((DefaultConstructorMarker)null);

@@ -16,10 +16,10 @@ import app.data.account.AccountDaoImpl;
 import app.data.account.EncryptedAmountDao;
 import app.data.account.EncryptedAmountDao_Impl;
 import app.data.account.IdentityDao;
-import app.data.account.IdentityDaoBase;
 import app.data.account.IdentityDaoImpl;
-import app.data.account.RecipientDaoContract;
+import app.data.account.RecipientDao;
 import app.data.account.RecipientDaoImpl;
+import app.data.account.TransferDao;
 import app.data.account.TransferDaoImpl;
 
 /**
@@ -30,8 +30,8 @@ import app.data.account.TransferDaoImpl;
 public final class WalletDatabase_Impl extends WalletDatabase {
   private volatile IdentityDao _identityDao;
   private volatile AccountDao _accountDao;
-  private volatile RecipientDaoContract _transferDao;
-  private volatile IdentityDaoBase _recipientDao;
+  private volatile TransferDao _transferDao;
+  private volatile RecipientDao _recipientDao;
   private volatile EncryptedAmountDao _encryptedAmountDao;
 
   @Override
@@ -275,9 +275,8 @@ public final class WalletDatabase_Impl extends WalletDatabase {
   }
 
   @Override
-  public RecipientDaoContract transferDao() {
-    // Same lazy single-instance pattern. The TransferDaoImpl is returned as a
-    // RecipientDaoContract.
+  public TransferDao transferDao() {
+    // Same lazy single-instance pattern. The TransferDaoImpl is returned as a TransferDao.
     if (_transferDao != null) {
       return _transferDao;
     } else {
@@ -291,8 +290,8 @@ public final class WalletDatabase_Impl extends WalletDatabase {
   }
 
   @Override
-  public IdentityDaoBase recipientDao() {
-    // Same lazy single-instance pattern. The RecipientDaoImpl is returned as an IdentityDaoBase.
+  public RecipientDao recipientDao() {
+    // Same lazy single-instance pattern. The RecipientDaoImpl is returned as a RecipientDao.
     if (_recipientDao != null) {
       return _recipientDao;
     } else {

@@ -6,7 +6,7 @@ import com.quadelin.wallet.data.room.Transfer
 /**
  * Declares the transfer DAO's members, so implementing it adds these methods.
  */
-interface RecipientDaoContract {
+interface TransferDao {
     suspend fun insert(vararg transfer: Transfer)
 
     suspend fun delete(vararg transfer: Transfer)

@@ -6,7 +6,7 @@ import com.quadelin.wallet.data.room.Recipient
 /**
  * This declares the recipient DAO's members, so implementing it adds them to a type.
  */
-interface IdentityDaoBase {
+interface RecipientDao {
     suspend fun insertAll(vararg recipient: Recipient)
 
     suspend fun delete(recipient: Recipient)
