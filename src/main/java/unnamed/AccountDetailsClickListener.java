@@ -39,7 +39,6 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 return;
             } else if (kind == 2) {
                 AccountDetailsActivity sendActivity = (AccountDetailsActivity) this.owner;
-                int sendRequestCode = AccountDetailsActivity.REQUEST_CODE;
                 Objects.requireNonNull(sendActivity);
                 Intent sendIntent = new Intent(sendActivity, SendFundsActivity.class);
                 AccountDetailsViewModel shieldedViewModel = sendActivity.viewModel;
@@ -60,7 +59,6 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 throw null;
             } else if (kind == 3) {
                 AccountDetailsActivity accountDetailsActivity = (AccountDetailsActivity) this.owner;
-                int requestCode = AccountDetailsActivity.REQUEST_CODE;
                 Objects.requireNonNull(accountDetailsActivity);
                 Intent intent = new Intent(accountDetailsActivity, AccountQRCodeActivity.class);
                 AccountDetailsViewModel accountDetailsViewModel = accountDetailsActivity.viewModel;
@@ -74,7 +72,6 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                 throw null;
             } else if (kind == 4) {
                 AccountDetailsActivity recipientActivity = (AccountDetailsActivity) this.owner;
-                int recipientRequestCode = AccountDetailsActivity.REQUEST_CODE;
                 Objects.requireNonNull(recipientActivity);
                 Intent recipientIntent = new Intent(recipientActivity, SendFundsActivity.class);
                 AccountDetailsViewModel shieldedModel = recipientActivity.viewModel;

@@ -38,7 +38,6 @@ public final class BiometricSetupClickListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind == 1) {
                 AuthSetupBiometricsActivity authSetupBiometricsActivity = (AuthSetupBiometricsActivity) this.owner;
-                int requestCode = AuthSetupBiometricsActivity.REQUEST_CODE;
                 authSetupBiometricsActivity.setResult(-1);
                 authSetupBiometricsActivity.finish();
                 return;
@@ -46,12 +45,10 @@ public final class BiometricSetupClickListener implements View.OnClickListener {
             throw null;
         }
         AuthSetupBiometricsActivity activity = (AuthSetupBiometricsActivity) this.owner;
-        int activityRequestCode = AuthSetupBiometricsActivity.REQUEST_CODE;
         Objects.requireNonNull(activity);
         BiometricPrompt.PromptInfo.Builder builder = new BiometricPrompt.PromptInfo.Builder();
         builder.setTitle(activity.getString(R.string.auth_setup_biometrics_dialog_title));
-        String string = activity.getString(R.string.auth_setup_biometrics_dialog_subtitle);
-        builder.setSubtitle(string);
+        builder.setSubtitle(activity.getString(R.string.auth_setup_biometrics_dialog_subtitle));
         builder.setConfirmationRequired(false);
         builder.setNegativeButtonText(activity.getString(R.string.auth_setup_biometrics_dialog_cancel));
         BiometricPrompt.PromptInfo promptInfo = builder.build();
@@ -65,19 +62,15 @@ public final class BiometricSetupClickListener implements View.OnClickListener {
         }
         Cipher cipher;
         try {
-            // the cipher call declares no checked exception; this keeps the catch below legal
-            if (false) {
-                throw (KeystoreEncryptionException) null;
-            }
             // The prompt appears only with a cipher. A null cipher posts the key-invalidated
             // error, and a KeystoreEncryptionException posts the general keystore error. In both
             // cases only the error event follows.
             cipher = App.getCore().keystoreHelper.initCipher();
             if (cipher == null) {
-                viewModel.errorLiveData.postValue(new Event<>(Integer.valueOf((int) R.string.app_error_keystore_key_invalidated)));
+                viewModel.errorLiveData.postValue(new Event<>(R.string.app_error_keystore_key_invalidated));
             }
         } catch (KeystoreEncryptionException unused) {
-            viewModel.errorLiveData.postValue(new Event<>(Integer.valueOf((int) R.string.app_error_keystore)));
+            viewModel.errorLiveData.postValue(new Event<>(R.string.app_error_keystore));
             cipher = null;
         }
         if (cipher != null) {

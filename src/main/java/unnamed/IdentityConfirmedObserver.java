@@ -29,10 +29,8 @@ public final class IdentityConfirmedObserver<T> implements Observer<T> {
             if (kind == 1) {
                 Boolean value = (Boolean) obj;
                 if (value != null) {
-                    boolean booleanValue = value.booleanValue();
                     IdentityConfirmedActivity identityConfirmedActivity = (IdentityConfirmedActivity) this.owner;
-                    int requestCode = IdentityConfirmedActivity.REQUEST_CODE;
-                    ((TextView) identityConfirmedActivity.findCachedView(R.id.info_textview)).setText(booleanValue ? R.string.identity_confirmed_info_first : R.string.identity_confirmed_info);
+                    ((TextView) identityConfirmedActivity.findCachedView(R.id.info_textview)).setText(value ? R.string.identity_confirmed_info_first : R.string.identity_confirmed_info);
                     return;
                 }
                 return;
@@ -41,10 +39,8 @@ public final class IdentityConfirmedObserver<T> implements Observer<T> {
         }
         Boolean otherValue = (Boolean) obj;
         if (otherValue != null) {
-            boolean otherBooleanValue = otherValue.booleanValue();
             IdentityConfirmedActivity activity = (IdentityConfirmedActivity) this.owner;
-            int activityRequestCode = IdentityConfirmedActivity.REQUEST_CODE;
-            activity.showWaiting(otherBooleanValue);
+            activity.showWaiting(otherValue);
         }
     }
 }

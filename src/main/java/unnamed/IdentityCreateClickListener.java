@@ -28,14 +28,12 @@ public final class IdentityCreateClickListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind == 1) {
                 IdentityOverviewFragment fragment = (IdentityOverviewFragment) this.owner;
-                int requestCode = IdentityOverviewFragment.REQUEST_CODE;
                 fragment.onSecondaryButtonClick();
                 return;
             }
             throw null;
         }
         IdentityOverviewFragment identitiesFragment = (IdentityOverviewFragment) this.owner;
-        int fragmentRequestCode = IdentityOverviewFragment.REQUEST_CODE;
         Objects.requireNonNull(identitiesFragment);
         identitiesFragment.startActivity(new Intent(identitiesFragment.getActivity(), IdentityCreateActivity.class));
     }

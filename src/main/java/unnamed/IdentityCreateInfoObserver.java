@@ -28,10 +28,8 @@ public final class IdentityCreateInfoObserver<T> implements Observer<T> {
             if (kind == 1) {
                 Boolean value = (Boolean) obj;
                 if (value != null) {
-                    boolean booleanValue = value.booleanValue();
                     IdentityCreateInfoFragment identityCreateInfoFragment = (IdentityCreateInfoFragment) this.owner;
-                    int requestCode = IdentityCreateInfoFragment.REQUEST_CODE;
-                    ((TextView) identityCreateInfoFragment.findCachedView(R.id.info_textview)).setText(booleanValue ? R.string.identity_create_info_info_first : R.string.identity_create_info_info);
+                    ((TextView) identityCreateInfoFragment.findCachedView(R.id.info_textview)).setText(value ? R.string.identity_create_info_info_first : R.string.identity_create_info_info);
                     return;
                 }
                 return;
@@ -40,10 +38,8 @@ public final class IdentityCreateInfoObserver<T> implements Observer<T> {
         }
         Boolean otherValue = (Boolean) obj;
         if (otherValue != null) {
-            boolean otherBooleanValue = otherValue.booleanValue();
             IdentityCreateInfoFragment fragment = (IdentityCreateInfoFragment) this.owner;
-            int fragmentRequestCode = IdentityCreateInfoFragment.REQUEST_CODE;
-            fragment.showWaiting(otherBooleanValue);
+            fragment.showWaiting(otherValue);
         }
     }
 }

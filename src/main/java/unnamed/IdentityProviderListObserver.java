@@ -28,7 +28,6 @@ public final class IdentityProviderListObserver<T> implements Observer<T> {
                 Boolean value = (Boolean) obj;
                 // A null value is ignored and leaves the waiting state as it was.
                 if (value != null) {
-                    value.booleanValue();
                     IdentityProviderListActivity identityProviderListActivity = (IdentityProviderListActivity) this.owner;
                     boolean booleanValue = value.booleanValue();
                     // False does not hide the waiting state by itself: it stays shown while the
@@ -51,7 +50,6 @@ public final class IdentityProviderListObserver<T> implements Observer<T> {
         }
         Boolean otherValue = (Boolean) obj;
         if (otherValue != null) {
-            otherValue.booleanValue();
             IdentityProviderListActivity listActivity = (IdentityProviderListActivity) this.owner;
             boolean otherBooleanValue = otherValue.booleanValue();
             // Same rule as kind 1, but with waitingForRequest as the second flag.

@@ -27,7 +27,6 @@ public final class IntroSetupClickListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind == 1) {
                 IntroSetupActivity introSetupActivity = (IntroSetupActivity) this.owner;
-                int requestCode = IntroSetupActivity.REQUEST_CODE;
                 introSetupActivity.finish();
                 introSetupActivity.startActivity(new Intent(introSetupActivity, ImportActivity.class));
                 return;
@@ -35,7 +34,6 @@ public final class IntroSetupClickListener implements View.OnClickListener {
             throw null;
         }
         IntroSetupActivity activity = (IntroSetupActivity) this.owner;
-        int activityRequestCode = IntroSetupActivity.REQUEST_CODE;
         activity.finish();
         activity.startActivity(new Intent(activity, IdentityCreateActivity.class));
     }

@@ -36,37 +36,31 @@ public final class MoreMenuClickListener implements View.OnClickListener {
         switch (this.kind) {
             case 0:
                 MoreOverviewFragment devFragment = (MoreOverviewFragment) this.owner;
-                int devRequestCode = MoreOverviewFragment.REQUEST_CODE;
                 Objects.requireNonNull(devFragment);
                 devFragment.startActivity(new Intent(devFragment.getActivity(), DevActivity.class));
                 return;
             case 1:
                 MoreOverviewFragment recipientsFragment = (MoreOverviewFragment) this.owner;
-                int recipientsRequestCode = MoreOverviewFragment.REQUEST_CODE;
                 Objects.requireNonNull(recipientsFragment);
                 recipientsFragment.startActivity(new Intent(recipientsFragment.getActivity(), RecipientListActivity.class));
                 return;
             case 2:
                 MoreOverviewFragment exportFragment = (MoreOverviewFragment) this.owner;
-                int exportRequestCode = MoreOverviewFragment.REQUEST_CODE;
                 Objects.requireNonNull(exportFragment);
                 exportFragment.startActivity(new Intent(exportFragment.getActivity(), ExportActivity.class));
                 return;
             case 3:
                 MoreOverviewFragment importFragment = (MoreOverviewFragment) this.owner;
-                int importRequestCode = MoreOverviewFragment.REQUEST_CODE;
                 Objects.requireNonNull(importFragment);
                 importFragment.startActivity(new Intent(importFragment.getActivity(), ImportActivity.class));
                 return;
             case 4:
                 MoreOverviewFragment aboutFragment = (MoreOverviewFragment) this.owner;
-                int aboutRequestCode = MoreOverviewFragment.REQUEST_CODE;
                 Objects.requireNonNull(aboutFragment);
                 aboutFragment.startActivity(new Intent(aboutFragment.getActivity(), AboutActivity.class));
                 return;
             case 5:
                 MoreOverviewFragment passwordFragment = (MoreOverviewFragment) this.owner;
-                int passwordRequestCode = MoreOverviewFragment.REQUEST_CODE;
                 Objects.requireNonNull(passwordFragment);
                 passwordFragment.startActivity(new Intent(passwordFragment.getActivity(), AlterPasswordActivity.class));
                 return;

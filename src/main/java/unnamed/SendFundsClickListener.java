@@ -42,7 +42,6 @@ public final class SendFundsClickListener implements View.OnClickListener {
             throw null;
         }
         SendFundsActivity sendFundsActivity = (SendFundsActivity) this.owner;
-        int requestCode = SendFundsActivity.REQUEST_CODE;
         Objects.requireNonNull(sendFundsActivity);
         Intent intent = new Intent(sendFundsActivity, RecipientListActivity.class);
         // The recipient list opens in selection mode, with the current shielded flag and account

@@ -24,7 +24,6 @@ public final class SendFundsObserver<T> implements Observer<T> {
             if (kind == 1) {
                 Boolean value = (Boolean) obj;
                 if (value != null) {
-                    value.booleanValue();
                     SendFundsActivity sendFundsActivity = (SendFundsActivity) this.owner;
                     SendFundsActivity.applySendEnabled(sendFundsActivity, sendFundsActivity.canSend());
                     return;
@@ -35,7 +34,6 @@ public final class SendFundsObserver<T> implements Observer<T> {
         }
         Boolean otherValue = (Boolean) obj;
         if (otherValue != null) {
-            otherValue.booleanValue();
             SendFundsActivity activity = (SendFundsActivity) this.owner;
             SendFundsActivity.applySendEnabled(activity, activity.canSend());
         }

@@ -66,7 +66,6 @@ public final class InitialAccountErrorDialogs {
                     positive,
                     negative
             );
-            int defaultFlag = CustomDialogFragment.defaultFlag;
             dialog.show(activity.getSupportFragmentManager(), "CustomDialogFragmentTag");
         }
     }

@@ -2,8 +2,6 @@ package app.identity.overview;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
-
 import com.quadelin.wallet.data.room.Identity;
 import com.quadelin.wallet.ui.identity.identitydetails.IdentityDetailsActivity;
 
@@ -24,8 +22,6 @@ public final class IdentityClickHandler implements IdentityAdapter.IdentityItemL
 
     @Override
     public void showIdentityDetails(Identity identity) {
-        Fragment fragment = this.fragment;
-        int defaultFlag = IdentityOverviewFragment.defaultFlag;
         // Throws NullPointerException before any Intent is built if the fragment reference is
         // null.
         Objects.requireNonNull(fragment);

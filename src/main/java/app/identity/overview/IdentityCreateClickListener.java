@@ -3,8 +3,6 @@ package app.identity.overview;
 import android.content.Intent;
 import android.view.View;
 
-import androidx.fragment.app.Fragment;
-
 import com.quadelin.wallet.ui.identity.identitycreate.IdentityCreateActivity;
 
 import java.util.Objects;
@@ -22,8 +20,6 @@ public final class IdentityCreateClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        Fragment fragment = this.fragment;
-        int defaultFlag = IdentityOverviewFragment.defaultFlag;
         // Throws NullPointerException before the Intent is built if the fragment reference is
         // null.
         Objects.requireNonNull(fragment);

@@ -37,15 +37,11 @@ import kotlin.jvm.internal.Intrinsics;
  */
 public final class IdentityOverviewFragment extends BaseFragment {
 
-    public static final int defaultFlag = 0;
-    public static final int REQUEST_CODE = 1;
-
     public IdentityOverviewViewModel viewModel;
     public MainViewModel mainViewModel;
     public IdentityAdapter identityAdapter;
 
     public IdentityOverviewFragment() {
-        super(null, 1, null);
     }
 
     @Override

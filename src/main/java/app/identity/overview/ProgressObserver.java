@@ -17,7 +17,6 @@ public final class ProgressObserver<T> implements Observer<T> {
         Boolean visible = (Boolean) o;
         // A null value is ignored, and the layout stays as it was.
         if (visible != null) {
-            visible.booleanValue();
             IdentityOverviewFragment.setProgressVisible(fragment, visible);
         }
     }

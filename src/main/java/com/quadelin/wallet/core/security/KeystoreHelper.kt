@@ -19,6 +19,7 @@ class KeystoreHelper {
      * the key was invalidated (biometrics changed since it was made); KeystoreEncryptionException
      * when the keystore fails.
      */
+    @Throws(KeystoreEncryptionException::class)
     fun initCipher(): Cipher? {
         try {
             val keyStore = KeyStore.getInstance(ANDROID_KEYSTORE)

@@ -11,8 +11,6 @@ import app.data.account.IdentityDao;
 import app.data.account.RecipientDao;
 import app.data.account.TransferDao;
 
-import kotlin.jvm.internal.DefaultConstructorMarker;
-
 import org.jetbrains.annotations.NotNull;
 
 /**
@@ -27,7 +25,7 @@ public abstract class WalletDatabase extends RoomDatabase {
     public abstract RecipientDao recipientDao();
     public abstract EncryptedAmountDao encryptedAmountDao();
 
-    public static final WalletDatabase.Companion Companion = new WalletDatabase.Companion((DefaultConstructorMarker)null);
+    public static final WalletDatabase.Companion Companion = new WalletDatabase.Companion();
     /**
      * Volatile so that a thread reading it outside the lock sees a fully built database, not a
      * partly constructed one.
@@ -51,14 +49,14 @@ public abstract class WalletDatabase extends RoomDatabase {
                     // to an Activity or other short-lived context.
                     Context applicationContext = context.getApplicationContext();
                     RoomDatabase.Builder<WalletDatabase> builder = Room.databaseBuilder(applicationContext, WalletDatabase.class, "wallet_database");
-                    WalletDatabase database = (WalletDatabase)builder.build();
+                    WalletDatabase database = builder.build();
                     INSTANCE = database;
                     return database;
                 }
             }
         }
 
-        public Companion(DefaultConstructorMarker marker) {
+        private Companion() {
         }
     }
 }

@@ -16,9 +16,6 @@ class CustomDialogFragment : DialogFragment() {
     enum class EDialogType { Positive, PositiveNegative }
 
     companion object {
-        /** The mask of newInstance arguments left at their defaults: none. */
-        const val defaultFlag = 0
-
         /** The caller's context and request code are not kept: the buttons only close the dialog. */
         @JvmStatic
         fun newInstance(context: Context, requestCode: Int, type: EDialogType, title: String, message: String,

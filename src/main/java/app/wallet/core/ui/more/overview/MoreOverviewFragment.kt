@@ -25,8 +25,6 @@ class MoreOverviewFragment : BaseFragment() {
     }
 
     companion object {
-        const val REQUEST_CODE = 2002
-
         /** In the order of MoreMenuClickListener's kinds. */
         private val ROW_IDS = intArrayOf(
             R.id.more_dev_row, R.id.more_recipients_row, R.id.more_export_row,

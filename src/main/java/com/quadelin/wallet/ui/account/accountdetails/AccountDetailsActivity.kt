@@ -19,7 +19,6 @@ class AccountDetailsActivity : BaseActivity() {
     companion object {
         const val EXTRA_ACCOUNT = "EXTRA_ACCOUNT"
         const val EXTRA_SHIELDED = "EXTRA_SHIELDED"
-        const val REQUEST_CODE = 2000
 
         @JvmStatic
         fun accessViewModel(activity: AccountDetailsActivity) = activity.viewModel

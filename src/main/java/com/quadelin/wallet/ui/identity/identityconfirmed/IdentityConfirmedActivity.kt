@@ -14,10 +14,6 @@ import unnamed.IdentityConfirmedObserver
  * Confirms the identity request (first or general text); done returns to Main's identities.
  */
 class IdentityConfirmedActivity : BaseActivity() {
-    companion object {
-        const val REQUEST_CODE = 4
-    }
-
     private lateinit var viewModel: IdentityConfirmedViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -14,10 +14,6 @@ import unnamed.IdentityCreateInfoObserver
  * Tells about identities (first or general text); continue opens the provider list.
  */
 class IdentityCreateInfoFragment : Fragment(R.layout.fragment_identity_create_info) {
-    companion object {
-        const val REQUEST_CODE = 3
-    }
-
     private lateinit var viewModel: IdentityCreateInfoViewModel
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {

@@ -10,10 +10,6 @@ import unnamed.IntroSetupClickListener
  * The intro for a wallet without identities: create an identity or import one.
  */
 class IntroSetupActivity : BaseActivity() {
-    companion object {
-        const val REQUEST_CODE = 2
-    }
-
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_intro_setup)

@@ -71,8 +71,6 @@ class SendFundsActivity : BaseActivity() {
     fun canSend(): Boolean = viewModel.hasRecipient.value == true && viewModel.amountValid.value == true
 
     companion object {
-        const val REQUEST_CODE = 3000
-
         @JvmStatic
         fun accessViewModel(a: SendFundsActivity) = a.viewModel
 
