@@ -91,10 +91,9 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
                                 AccountDetailsViewModel addressModel = recipientActivity.viewModel;
                                 if (addressModel != null) {
                                     recipientIntent.putExtra("EXTRA_RECIPIENT", new Recipient(id, name, addressModel.getAccount().getAddress()));
-                                    // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. An existing
-                                    // SendFundsActivity in the task has the activities above it
-                                    // cleared instead of a second copy being stacked.
-                                    recipientIntent.addFlags(67108864);
+                                    // An existing SendFundsActivity in the task has the activities
+                                    // above it cleared instead of a second copy being stacked.
+                                    recipientIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                                     recipientActivity.startActivity(recipientIntent);
                                     return;
                                 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.view.View;
 
 import androidx.biometric.BiometricPrompt;
@@ -20,7 +21,7 @@ import kotlin.jvm.internal.Intrinsics;
 import software.quadelin.mobilewallet.testnet.R;
 
 /**
- * Kind 0 starts biometric setup. Kind 1 skips it and finishes with RESULT_OK (-1), so the caller
+ * Kind 0 starts biometric setup. Kind 1 skips it and finishes with RESULT_OK, so the caller
  * gets the same result code as for a finished setup. Other kinds throw NullPointerException.
  */
 public final class BiometricSetupClickListener implements View.OnClickListener {
@@ -38,7 +39,7 @@ public final class BiometricSetupClickListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind == 1) {
                 AuthSetupBiometricsActivity authSetupBiometricsActivity = (AuthSetupBiometricsActivity) this.owner;
-                authSetupBiometricsActivity.setResult(-1);
+                authSetupBiometricsActivity.setResult(Activity.RESULT_OK);
                 authSetupBiometricsActivity.finish();
                 return;
             }

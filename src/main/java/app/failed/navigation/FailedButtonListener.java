@@ -31,19 +31,19 @@ public final class FailedButtonListener implements View.OnClickListener {
             throw null;
         }
         // Where to go back to depends on which screen the failure came from
-        switch (source.ordinal()) {
-            case 0:
+        switch (source) {
+            case Identity:
                 intent = new Intent(activity, MainActivity.class);
                 // CLEAR_TOP reuses a MainActivity already in the task and finishes the screens
                 // above it, including this one.
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 intent.putExtra("EXTRA_SHOW_IDENTITIES", true);
                 break;
-            case 1:
+            case Account:
                 intent = new Intent(activity, MainActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 break;
-            case 2:
+            case Transfer:
                 intent = new Intent(activity, AccountDetailsActivity.class);
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 break;
