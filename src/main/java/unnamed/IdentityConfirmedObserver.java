@@ -17,9 +17,9 @@ public final class IdentityConfirmedObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
-    public IdentityConfirmedObserver(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public IdentityConfirmedObserver(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

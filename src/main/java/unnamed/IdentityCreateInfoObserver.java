@@ -16,9 +16,9 @@ public final class IdentityCreateInfoObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
-    public IdentityCreateInfoObserver(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public IdentityCreateInfoObserver(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -15,13 +15,13 @@ public final class IdentityProviderClickListener implements View.OnClickListener
     public final Object owner;
     public final Object argument;
 
-    public IdentityProviderClickListener(int i, Object obj, Object obj2) {
-        this.kind = i;
-        this.owner = obj;
-        this.argument = obj2;
+    public IdentityProviderClickListener(int kind, Object owner, Object argument) {
+        this.kind = kind;
+        this.owner = owner;
+        this.argument = argument;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind != 0) {

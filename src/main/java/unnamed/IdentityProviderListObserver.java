@@ -15,9 +15,9 @@ public final class IdentityProviderListObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
-    public IdentityProviderListObserver(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public IdentityProviderListObserver(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

@@ -23,12 +23,12 @@ public final class MoreMenuClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public MoreMenuClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public MoreMenuClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         // Every case follows the same pattern. It casts owner to MoreOverviewFragment, rejects a
         // null owner with NullPointerException, then starts its activity. Only the target class

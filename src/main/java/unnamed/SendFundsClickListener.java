@@ -22,12 +22,12 @@ public final class SendFundsClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
 
-    public SendFundsClickListener(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public SendFundsClickListener(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
-    @Override // android.view.View.OnClickListener
+    @Override
     public final void onClick(View view) {
         int kind = this.kind;
         if (kind != 0) {

@@ -12,9 +12,9 @@ public final class SendFundsObserver<T> implements Observer<T> {
     public final int kind;
     public final Object owner;
 
-    public SendFundsObserver(int i, Object obj) {
-        this.kind = i;
-        this.owner = obj;
+    public SendFundsObserver(int kind, Object owner) {
+        this.kind = kind;
+        this.owner = owner;
     }
 
     @Override

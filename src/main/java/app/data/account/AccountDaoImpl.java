@@ -801,7 +801,7 @@ public final class AccountDaoImpl implements AccountDao {
           cursor.moveToPosition(-1);
           // Must run between the two passes: the Identity values have to be present before the
           // rows are turned into AccountWithIdentity.
-          __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_collectionIdentity);
+          __fetchRelationshipidentityTableAscomQuadelinWalletDataRoomIdentity(_collectionIdentity);
           final List<AccountWithIdentity> _result = new ArrayList<AccountWithIdentity>(cursor.getCount());
           while(cursor.moveToNext()) {
             final AccountWithIdentity _item;
@@ -939,7 +939,7 @@ public final class AccountDaoImpl implements AccountDao {
             _collectionIdentity.put(_tmpKey, null);
           }
           cursor.moveToPosition(-1);
-          __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_collectionIdentity);
+          __fetchRelationshipidentityTableAscomQuadelinWalletDataRoomIdentity(_collectionIdentity);
           final List<AccountWithIdentity> _result = new ArrayList<AccountWithIdentity>(cursor.getCount());
           while(cursor.moveToNext()) {
             final AccountWithIdentity _item;
@@ -1076,7 +1076,7 @@ public final class AccountDaoImpl implements AccountDao {
             _collectionIdentity.put(_tmpKey, null);
           }
           cursor.moveToPosition(-1);
-          __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_collectionIdentity);
+          __fetchRelationshipidentityTableAscomQuadelinWalletDataRoomIdentity(_collectionIdentity);
           final AccountWithIdentity _result;
           // Only the first row is used; no row for the id gives a null result, not an exception.
           if (cursor.moveToFirst()) {
@@ -1284,7 +1284,7 @@ public final class AccountDaoImpl implements AccountDao {
    * its null. An empty key set returns before any SQL is built, which also avoids the invalid "IN
    * ()".
    */
-  public final void __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(
+  public final void __fetchRelationshipidentityTableAscomQuadelinWalletDataRoomIdentity(
       final LongSparseArray<Identity> _collectionIdentity) {
     if (_collectionIdentity.size() == 0) {
       return;
@@ -1304,7 +1304,7 @@ public final class AccountDaoImpl implements AccountDao {
         _mapIndex++;
         _tmpIndex++;
         if (_tmpIndex == 999) {
-          __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_tmpInnerCollectionIdentity);
+          __fetchRelationshipidentityTableAscomQuadelinWalletDataRoomIdentity(_tmpInnerCollectionIdentity);
           _collectionIdentity.putAll(_tmpInnerCollectionIdentity);
           _tmpInnerCollectionIdentity = new LongSparseArray<>(999);
           _tmpIndex = 0;
@@ -1313,7 +1313,7 @@ public final class AccountDaoImpl implements AccountDao {
       // Picks up the last partial batch; without it, keys after the final full 999 would stay
       // null.
       if (_tmpIndex > 0) {
-        __fetchRelationshipidentityTableAscommunityWalletRoomDataModelIdentity(_tmpInnerCollectionIdentity);
+        __fetchRelationshipidentityTableAscomQuadelinWalletDataRoomIdentity(_tmpInnerCollectionIdentity);
         _collectionIdentity.putAll(_tmpInnerCollectionIdentity);
       }
       return;
@@ -1342,84 +1342,84 @@ public final class AccountDaoImpl implements AccountDao {
     }
     final Cursor _cursor = DBUtil.query(__db, _stmt, false, null);
     try {
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityItemId = CursorUtil.getColumnIndex(_cursor, "id");
       // CursorUtil.getColumnIndex gives -1 for a column the cursor lacks. With no id column, rows
       // cannot be matched to keys, so every value stays null.
-      if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId == -1) {
+      if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityItemId == -1) {
         return;
       }
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityId = CursorUtil.getColumnIndex(_cursor, "id");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityName = CursorUtil.getColumnIndex(_cursor, "name");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityStatus = CursorUtil.getColumnIndex(_cursor, "status");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityDetail = CursorUtil.getColumnIndex(_cursor, "detail");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityCodeUri = CursorUtil.getColumnIndex(_cursor, "code_uri");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityNextAccountNumber = CursorUtil.getColumnIndex(_cursor, "next_account_number");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityProvider = CursorUtil.getColumnIndex(_cursor, "identity_provider");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityObject = CursorUtil.getColumnIndex(_cursor, "identity_object");
-      final int _cursoridentityTableAscommunityWalletRoomDataModelIdentityEncryptedPrivateIdObjectData = CursorUtil.getColumnIndex(_cursor, "private_id_object_data_encrypted");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityId = CursorUtil.getColumnIndex(_cursor, "id");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityName = CursorUtil.getColumnIndex(_cursor, "name");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityStatus = CursorUtil.getColumnIndex(_cursor, "status");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityDetail = CursorUtil.getColumnIndex(_cursor, "detail");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityCodeUri = CursorUtil.getColumnIndex(_cursor, "code_uri");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityNextAccountNumber = CursorUtil.getColumnIndex(_cursor, "next_account_number");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityIdentityProvider = CursorUtil.getColumnIndex(_cursor, "identity_provider");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityIdentityObject = CursorUtil.getColumnIndex(_cursor, "identity_object");
+      final int _cursoridentityTableAscomQuadelinWalletDataRoomIdentityEncryptedPrivateIdObjectData = CursorUtil.getColumnIndex(_cursor, "private_id_object_data_encrypted");
       while (_cursor.moveToNext()) {
-        final long _tmpKey = _cursor.getLong(_cursoridentityTableAscommunityWalletRoomDataModelIdentityItemId);
+        final long _tmpKey = _cursor.getLong(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityItemId);
         // only keys that were requested receive a value
         if (_collectionIdentity.containsKey(_tmpKey)) {
           final int _tmpMId;
           // The columns after id are each optional. A missing int column falls back to 0 and a
           // missing text or object column to null, rather than failing the whole lookup.
-          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityId == -1) {
+          if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityId == -1) {
             _tmpMId = 0;
           } else {
-            _tmpMId = _cursor.getInt(_cursoridentityTableAscommunityWalletRoomDataModelIdentityId);
+            _tmpMId = _cursor.getInt(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityId);
           }
           final String _tmpMName;
-          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityName == -1) {
+          if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityName == -1) {
             _tmpMName = null;
           } else {
-            _tmpMName = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityName);
+            _tmpMName = _cursor.getString(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityName);
           }
           final String _tmpMStatus;
-          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityStatus == -1) {
+          if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityStatus == -1) {
             _tmpMStatus = null;
           } else {
-            _tmpMStatus = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityStatus);
+            _tmpMStatus = _cursor.getString(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityStatus);
           }
           final String _tmpMDetail;
-          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityDetail == -1) {
+          if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityDetail == -1) {
             _tmpMDetail = null;
           } else {
-            _tmpMDetail = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityDetail);
+            _tmpMDetail = _cursor.getString(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityDetail);
           }
           final String _tmpMCodeUri;
-          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityCodeUri == -1) {
+          if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityCodeUri == -1) {
             _tmpMCodeUri = null;
           } else {
-            _tmpMCodeUri = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityCodeUri);
+            _tmpMCodeUri = _cursor.getString(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityCodeUri);
           }
           final int _tmpMNextAccountNumber;
-          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityNextAccountNumber == -1) {
+          if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityNextAccountNumber == -1) {
             _tmpMNextAccountNumber = 0;
           } else {
-            _tmpMNextAccountNumber = _cursor.getInt(_cursoridentityTableAscommunityWalletRoomDataModelIdentityNextAccountNumber);
+            _tmpMNextAccountNumber = _cursor.getInt(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityNextAccountNumber);
           }
           final IdentityProvider _tmpMIdentityProvider;
-          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityProvider == -1) {
+          if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityIdentityProvider == -1) {
             _tmpMIdentityProvider = null;
           } else {
-            final String _tmp = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityProvider);
+            final String _tmp = _cursor.getString(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityIdentityProvider);
             // Identity provider and identity object text are decoded through
             // identityTypeConverters, which is used only in this lookup.
             _tmpMIdentityProvider = identityTypeConverters.toIdentityProvider(_tmp);
           }
           final IdentityObject _tmpMIdentityObject;
-          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityObject == -1) {
+          if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityIdentityObject == -1) {
             _tmpMIdentityObject = null;
           } else {
-            final String _tmp_1 = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityIdentityObject);
+            final String _tmp_1 = _cursor.getString(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityIdentityObject);
             _tmpMIdentityObject = identityTypeConverters.toIdentityObject(_tmp_1);
           }
           final String _tmpMEncryptedPrivateIdObjectData;
-          if (_cursoridentityTableAscommunityWalletRoomDataModelIdentityEncryptedPrivateIdObjectData == -1) {
+          if (_cursoridentityTableAscomQuadelinWalletDataRoomIdentityEncryptedPrivateIdObjectData == -1) {
             _tmpMEncryptedPrivateIdObjectData = null;
           } else {
-            _tmpMEncryptedPrivateIdObjectData = _cursor.getString(_cursoridentityTableAscommunityWalletRoomDataModelIdentityEncryptedPrivateIdObjectData);
+            _tmpMEncryptedPrivateIdObjectData = _cursor.getString(_cursoridentityTableAscomQuadelinWalletDataRoomIdentityEncryptedPrivateIdObjectData);
           }
           // Replaces the null placeholder for this key. A row whose id was not requested was
           // already skipped by the check above.

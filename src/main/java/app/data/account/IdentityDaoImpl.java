@@ -169,7 +169,7 @@ public final class IdentityDaoImpl implements IdentityDao {
   }
 
   @Override
-  public Object deleteIdentity(final Identity identity, final Continuation<? super Unit> arg1) {
+  public Object deleteIdentity(final Identity identity, final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -184,11 +184,11 @@ public final class IdentityDaoImpl implements IdentityDao {
           db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object deleteAll(final Continuation<? super Unit> arg0) {
+  public Object deleteAll(final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -205,14 +205,14 @@ public final class IdentityDaoImpl implements IdentityDao {
           preparedStmtOfDeleteAll.release(_stmt);
         }
       }
-    }, arg0);
+    }, continuation);
   }
 
   /**
    * Yields null when no row has this id. Only the first row is read.
    */
   @Override
-  public Object loadIdentity(final int id, final Continuation<? super Identity> arg1) {
+  public Object loadIdentity(final int id, final Continuation<? super Identity> continuation) {
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM identity_table WHERE id = ?", 1);
     int _argIndex = 1;
     // The id is bound once, when the method is called, not when call() runs.
@@ -269,11 +269,11 @@ public final class IdentityDaoImpl implements IdentityDao {
           _statement.release();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object getAllIdentities(final Continuation<? super List<Identity>> arg1) {
+  public Object getAllIdentities(final Continuation<? super List<Identity>> continuation) {
     // Ascending id order means rows saved earlier under lower ids come first.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT * FROM identity_table ORDER BY id ASC", 0);
     return CoroutinesRoom.execute(db, false, new Callable<List<Identity>>() {
@@ -325,7 +325,7 @@ public final class IdentityDaoImpl implements IdentityDao {
           _statement.release();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   /**
@@ -393,7 +393,7 @@ public final class IdentityDaoImpl implements IdentityDao {
   }
 
   @Override
-  public Object getDoneIdentities(final Continuation<? super List<Identity>> arg1) {
+  public Object getDoneIdentities(final Continuation<? super List<Identity>> continuation) {
     // Rows whose status is NULL match neither status='done' here nor status != 'done' in
     // countNotDoneIdentities. For example, with statuses 'done', 'pending' and NULL, this returns
     // 1 row, the not-done count is 1, and countIdentities gives 3.
@@ -446,7 +446,7 @@ public final class IdentityDaoImpl implements IdentityDao {
           _statement.release();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
@@ -511,7 +511,7 @@ public final class IdentityDaoImpl implements IdentityDao {
   }
 
   @Override
-  public Object countIdentities(final Continuation<? super Integer> arg1) {
+  public Object countIdentities(final Continuation<? super Integer> continuation) {
     // COUNT(id) skips rows whose id is NULL, whereas count(*) in countNotDoneIdentities counts
     // every matching row.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT COUNT(id) FROM identity_table", 0);
@@ -540,11 +540,11 @@ public final class IdentityDaoImpl implements IdentityDao {
           _statement.release();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   @Override
-  public Object countNotDoneIdentities(final Continuation<? super Integer> arg1) {
+  public Object countNotDoneIdentities(final Continuation<? super Integer> continuation) {
     // The != comparison is false-or-NULL for a NULL status, so such rows are left out of this
     // count as well as out of the done queries.
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire("SELECT count(*) FROM identity_table where status != 'done'", 0);
@@ -571,7 +571,7 @@ public final class IdentityDaoImpl implements IdentityDao {
           _statement.release();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   /**
@@ -580,7 +580,7 @@ public final class IdentityDaoImpl implements IdentityDao {
    */
   @Override
   public Object insertIdentities(final Identity[] identities,
-      final Continuation<? super List<Long>> arg1) {
+      final Continuation<? super List<Long>> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<List<Long>>() {
       @Override
       public List<Long> call() throws Exception {
@@ -595,7 +595,7 @@ public final class IdentityDaoImpl implements IdentityDao {
           db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 
   /**
@@ -604,7 +604,7 @@ public final class IdentityDaoImpl implements IdentityDao {
    */
   @Override
   public Object updateIdentities(final Identity[] identities,
-      final Continuation<? super Unit> arg1) {
+      final Continuation<? super Unit> continuation) {
     return CoroutinesRoom.execute(db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
@@ -619,6 +619,6 @@ public final class IdentityDaoImpl implements IdentityDao {
           db.endTransaction();
         }
       }
-    }, arg1);
+    }, continuation);
   }
 }

@@ -131,11 +131,11 @@ public final class IdentityOverviewFragment extends BaseFragment {
                 String title = this.getString(R.string.identities_overview_title);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.identities_overview_title)");
                 mainModel.setTitle(title);
-                RelativeLayout relative_layout_progress = (RelativeLayout) rootView.findViewById(R.id.progress_layout);
-                Intrinsics.checkExpressionValueIsNotNull(relative_layout_progress, "view.progress_layout");
+                RelativeLayout progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_layout);
+                Intrinsics.checkExpressionValueIsNotNull(progressLayout, "view.progress_layout");
                 // The view starts with progress visible and the empty state hidden, so "no
                 // identities" is never shown before the first list arrives.
-                relative_layout_progress.setVisibility(View.VISIBLE);
+                progressLayout.setVisibility(View.VISIBLE);
                 LinearLayout noIdentityLayout = (LinearLayout) rootView.findViewById(R.id.no_identity_layout);
                 Intrinsics.checkExpressionValueIsNotNull(noIdentityLayout, "view.no_identity_layout");
                 noIdentityLayout.setVisibility(View.GONE);
@@ -145,14 +145,14 @@ public final class IdentityOverviewFragment extends BaseFragment {
                 // whichever adapter is current.
                 identityAdapter = new IdentityAdapter();
                 ((RecyclerView) rootView.findViewById(R.id.identity_recyclerview)).setHasFixedSize(true);
-                RecyclerView identity_RecyclerView = (RecyclerView) rootView.findViewById(R.id.identity_recyclerview);
-                Intrinsics.checkExpressionValueIsNotNull(identity_RecyclerView, "view.identity_recyclerview");
+                RecyclerView identityRecyclerView = (RecyclerView) rootView.findViewById(R.id.identity_recyclerview);
+                Intrinsics.checkExpressionValueIsNotNull(identityRecyclerView, "view.identity_recyclerview");
                 IdentityAdapter adapter = this.identityAdapter;
                 if (adapter == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("identityAdapter");
                     throw null;
                 } else {
-                    identity_RecyclerView.setAdapter(adapter);
+                    identityRecyclerView.setAdapter(adapter);
                     adapter = this.identityAdapter;
                     if (adapter == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("identityAdapter");
@@ -209,9 +209,9 @@ public final class IdentityOverviewFragment extends BaseFragment {
      * The layout is found through the view cache, so this depends on the fragment's view existing.
      */
     public static final void setProgressVisible(IdentityOverviewFragment fragment, boolean visible) {
-        RelativeLayout relative_layout_progress = (RelativeLayout) fragment.findCachedViewById(R.id.progress_layout);
-        Intrinsics.checkExpressionValueIsNotNull(relative_layout_progress, "progress_layout");
-        relative_layout_progress.setVisibility(visible ? View.VISIBLE : View.GONE);
+        RelativeLayout progressLayout = (RelativeLayout) fragment.findCachedViewById(R.id.progress_layout);
+        Intrinsics.checkExpressionValueIsNotNull(progressLayout, "progress_layout");
+        progressLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
 
     public HashMap viewCache;

@@ -72,7 +72,7 @@ class SendFundsActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun accessViewModel(a: SendFundsActivity) = a.viewModel
+        fun accessViewModel(activity: SendFundsActivity) = activity.viewModel
 
         @JvmStatic
         fun applySendEnabled(activity: SendFundsActivity, enabled: Boolean) {
