@@ -59,6 +59,9 @@ public final class AccountDaoImpl implements AccountDao {
 
   private final EntityDeletionOrUpdateAdapter<Account> updateAdapterOfAccount;
 
+  /**
+   * Same statement object each time; deleteAll hands each use back through release().
+   */
   private final SharedSQLiteStatement preparedStmtOfDeleteAll;
 
   public AccountDaoImpl(RoomDatabase __db) {
@@ -96,7 +99,7 @@ public final class AccountDaoImpl implements AccountDao {
         }
         // Stored as the int from fromTransactionStatus; countAccountsNotWithStatus compares
         // against this same int encoding.
-        stmt.bindLong(6, getGlobalTypeConverters(AccountDaoImpl.this).fromTransactionStatus(value.getTransactionStatus()));
+        stmt.bindLong(6, globalTypeConverters.fromTransactionStatus(value.getTransactionStatus()));
         if (value.getEncryptedAccountData() == null) {
           stmt.bindNull(7);
         } else {
@@ -104,7 +107,7 @@ public final class AccountDaoImpl implements AccountDao {
         }
         // bindString is given no null check here, so fromIdentityAttributeList must return a
         // non-null string. The Android binding throws IllegalArgumentException for a null string.
-        stmt.bindString(8, getAccountTypeConverters(AccountDaoImpl.this).fromIdentityAttributeList(value.getRevealedAttributes()));
+        stmt.bindString(8, accountTypeConverters.fromIdentityAttributeList(value.getRevealedAttributes()));
         final CredentialWrapper _credential = value.getCredential();
         final String _credentialJson;
         if (_credential == null) {
@@ -127,8 +130,8 @@ public final class AccountDaoImpl implements AccountDao {
         stmt.bindLong(14, value.getTotalShieldedBalance());
         // Both encrypted balances are bound without a null check, so fromAccountEncryptedAmount
         // has to return a non-null string for them.
-        stmt.bindString(15, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
-        stmt.bindString(16, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
+        stmt.bindString(15, accountTypeConverters.fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
+        stmt.bindString(16, accountTypeConverters.fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
         // The status is stored as its integer code and read back with
         // toShieldedAccountEncryptionStatus, so codes and that converter must stay in step; a null
         // status throws here.
@@ -195,13 +198,13 @@ public final class AccountDaoImpl implements AccountDao {
         }
         // Binding order and null handling in this update match the insert adapter field for field;
         // keep the two in step when columns change.
-        stmt.bindLong(6, getGlobalTypeConverters(AccountDaoImpl.this).fromTransactionStatus(value.getTransactionStatus()));
+        stmt.bindLong(6, globalTypeConverters.fromTransactionStatus(value.getTransactionStatus()));
         if (value.getEncryptedAccountData() == null) {
           stmt.bindNull(7);
         } else {
           stmt.bindString(7, value.getEncryptedAccountData());
         }
-        stmt.bindString(8, getAccountTypeConverters(AccountDaoImpl.this).fromIdentityAttributeList(value.getRevealedAttributes()));
+        stmt.bindString(8, accountTypeConverters.fromIdentityAttributeList(value.getRevealedAttributes()));
         final CredentialWrapper _credential = value.getCredential();
         final String _credentialJson;
         if (_credential == null) {
@@ -219,8 +222,8 @@ public final class AccountDaoImpl implements AccountDao {
         stmt.bindLong(12, value.getTotalBalance());
         stmt.bindLong(13, value.getTotalUnshieldedBalance());
         stmt.bindLong(14, value.getTotalShieldedBalance());
-        stmt.bindString(15, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
-        stmt.bindString(16, getAccountTypeConverters(AccountDaoImpl.this).fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
+        stmt.bindString(15, accountTypeConverters.fromAccountEncryptedAmount(value.getFinalizedEncryptedBalance()));
+        stmt.bindString(16, accountTypeConverters.fromAccountEncryptedAmount(value.getCurrentEncryptedBalance()));
         stmt.bindLong(17, value.getCurrentBalanceStatus().getCode());
         stmt.bindLong(18, value.getTotalStaked());
         stmt.bindLong(19, value.getTotalAtDisposal());
@@ -256,7 +259,7 @@ public final class AccountDaoImpl implements AccountDao {
       public Unit call() throws Exception {
         __db.beginTransaction();
         try {
-          getDeletionAdapterOfAccount(AccountDaoImpl.this).handle(account);
+          deletionAdapterOfAccount.handle(account);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -273,7 +276,7 @@ public final class AccountDaoImpl implements AccountDao {
       public Unit call() throws Exception {
         // The statement is taken before the try and handed back through release() in finally, after
         // endTransaction(), so it is returned on both success and failure.
-        final SupportSQLiteStatement _stmt = getPreparedStmtOfDeleteAll(AccountDaoImpl.this).acquire();
+        final SupportSQLiteStatement _stmt = preparedStmtOfDeleteAll.acquire();
         __db.beginTransaction();
         try {
           _stmt.executeUpdateDelete();
@@ -281,7 +284,7 @@ public final class AccountDaoImpl implements AccountDao {
           return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
-          getPreparedStmtOfDeleteAll(AccountDaoImpl.this).release(_stmt);
+          preparedStmtOfDeleteAll.release(_stmt);
         }
       }
     }, continuation);
@@ -341,17 +344,17 @@ public final class AccountDaoImpl implements AccountDao {
             final int _tmpTransactionStatus;
             _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
             final TransactionStatus _tmpStatus;
-            _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+            _tmpStatus = globalTypeConverters.toTransactionStatus(_tmpTransactionStatus);
             final String _tmpEncryptedAccountData;
             _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
             final List<IdentityAttribute> _tmpRevealedAttributes;
             final String _tmp;
             _tmp = cursor.getString(crevealedAttributes);
-            _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+            _tmpRevealedAttributes = accountTypeConverters.toIdentityAttributeList(_tmp);
             final CredentialWrapper _tmpCredential;
             final String _tmp_1;
             _tmp_1 = cursor.getString(ccredential);
-            _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+            _tmpCredential = accountTypeConverters.toCredentialWrapper(_tmp_1);
             final long _tmpFinalizedBalance;
             _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
             final long _tmpCurrentBalance;
@@ -365,15 +368,15 @@ public final class AccountDaoImpl implements AccountDao {
             final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
             final String _tmp_2;
             _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
-            _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+            _tmpFinalizedEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_2);
             final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
             final String _tmp_3;
             _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
-            _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+            _tmpCurrentEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_3);
             final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
             final int _tmp_4;
             _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
-            _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+            _tmpCurrentBalanceStatus = globalTypeConverters.toShieldedAccountEncryptionStatus(_tmp_4);
             final long _tmpTotalStaked;
             _tmpTotalStaked = cursor.getLong(ctotalStaked);
             final long _tmpTotalAtDisposal;
@@ -385,7 +388,7 @@ public final class AccountDaoImpl implements AccountDao {
             final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
             final String _tmp_6;
             _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
-            _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+            _tmpFinalizedAccountReleaseSchedule = accountTypeConverters.toAccountReleaseSchedule(_tmp_6);
             final Long _tmpBakerId;
             if (cursor.isNull(cbakerId)) {
               _tmpBakerId = null;
@@ -455,17 +458,17 @@ public final class AccountDaoImpl implements AccountDao {
             final int _tmpTransactionStatus;
             _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
             final TransactionStatus _tmpStatus;
-            _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+            _tmpStatus = globalTypeConverters.toTransactionStatus(_tmpTransactionStatus);
             final String _tmpEncryptedAccountData;
             _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
             final List<IdentityAttribute> _tmpRevealedAttributes;
             final String _tmp;
             _tmp = cursor.getString(crevealedAttributes);
-            _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+            _tmpRevealedAttributes = accountTypeConverters.toIdentityAttributeList(_tmp);
             final CredentialWrapper _tmpCredential;
             final String _tmp_1;
             _tmp_1 = cursor.getString(ccredential);
-            _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+            _tmpCredential = accountTypeConverters.toCredentialWrapper(_tmp_1);
             final long _tmpFinalizedBalance;
             _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
             final long _tmpCurrentBalance;
@@ -479,15 +482,15 @@ public final class AccountDaoImpl implements AccountDao {
             final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
             final String _tmp_2;
             _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
-            _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+            _tmpFinalizedEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_2);
             final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
             final String _tmp_3;
             _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
-            _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+            _tmpCurrentEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_3);
             final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
             final int _tmp_4;
             _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
-            _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+            _tmpCurrentBalanceStatus = globalTypeConverters.toShieldedAccountEncryptionStatus(_tmp_4);
             final long _tmpTotalStaked;
             _tmpTotalStaked = cursor.getLong(ctotalStaked);
             final long _tmpTotalAtDisposal;
@@ -499,7 +502,7 @@ public final class AccountDaoImpl implements AccountDao {
             final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
             final String _tmp_6;
             _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
-            _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+            _tmpFinalizedAccountReleaseSchedule = accountTypeConverters.toAccountReleaseSchedule(_tmp_6);
             final Long _tmpBakerId;
             if (cursor.isNull(cbakerId)) {
               _tmpBakerId = null;
@@ -568,17 +571,17 @@ public final class AccountDaoImpl implements AccountDao {
             final int _tmpTransactionStatus;
             _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
             final TransactionStatus _tmpStatus;
-            _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+            _tmpStatus = globalTypeConverters.toTransactionStatus(_tmpTransactionStatus);
             final String _tmpEncryptedAccountData;
             _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
             final List<IdentityAttribute> _tmpRevealedAttributes;
             final String _tmp;
             _tmp = cursor.getString(crevealedAttributes);
-            _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+            _tmpRevealedAttributes = accountTypeConverters.toIdentityAttributeList(_tmp);
             final CredentialWrapper _tmpCredential;
             final String _tmp_1;
             _tmp_1 = cursor.getString(ccredential);
-            _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+            _tmpCredential = accountTypeConverters.toCredentialWrapper(_tmp_1);
             final long _tmpFinalizedBalance;
             _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
             final long _tmpCurrentBalance;
@@ -592,15 +595,15 @@ public final class AccountDaoImpl implements AccountDao {
             final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
             final String _tmp_2;
             _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
-            _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+            _tmpFinalizedEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_2);
             final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
             final String _tmp_3;
             _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
-            _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+            _tmpCurrentEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_3);
             final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
             final int _tmp_4;
             _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
-            _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+            _tmpCurrentBalanceStatus = globalTypeConverters.toShieldedAccountEncryptionStatus(_tmp_4);
             final long _tmpTotalStaked;
             _tmpTotalStaked = cursor.getLong(ctotalStaked);
             final long _tmpTotalAtDisposal;
@@ -612,7 +615,7 @@ public final class AccountDaoImpl implements AccountDao {
             final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
             final String _tmp_6;
             _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
-            _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+            _tmpFinalizedAccountReleaseSchedule = accountTypeConverters.toAccountReleaseSchedule(_tmp_6);
             final Long _tmpBakerId;
             if (cursor.isNull(cbakerId)) {
               _tmpBakerId = null;
@@ -688,17 +691,17 @@ public final class AccountDaoImpl implements AccountDao {
             final int _tmpTransactionStatus;
             _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
             final TransactionStatus _tmpStatus;
-            _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+            _tmpStatus = globalTypeConverters.toTransactionStatus(_tmpTransactionStatus);
             final String _tmpEncryptedAccountData;
             _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
             final List<IdentityAttribute> _tmpRevealedAttributes;
             final String _tmp;
             _tmp = cursor.getString(crevealedAttributes);
-            _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+            _tmpRevealedAttributes = accountTypeConverters.toIdentityAttributeList(_tmp);
             final CredentialWrapper _tmpCredential;
             final String _tmp_1;
             _tmp_1 = cursor.getString(ccredential);
-            _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+            _tmpCredential = accountTypeConverters.toCredentialWrapper(_tmp_1);
             final long _tmpFinalizedBalance;
             _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
             final long _tmpCurrentBalance;
@@ -712,15 +715,15 @@ public final class AccountDaoImpl implements AccountDao {
             final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
             final String _tmp_2;
             _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
-            _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+            _tmpFinalizedEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_2);
             final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
             final String _tmp_3;
             _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
-            _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+            _tmpCurrentEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_3);
             final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
             final int _tmp_4;
             _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
-            _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+            _tmpCurrentBalanceStatus = globalTypeConverters.toShieldedAccountEncryptionStatus(_tmp_4);
             final long _tmpTotalStaked;
             _tmpTotalStaked = cursor.getLong(ctotalStaked);
             final long _tmpTotalAtDisposal;
@@ -732,7 +735,7 @@ public final class AccountDaoImpl implements AccountDao {
             final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
             final String _tmp_6;
             _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
-            _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+            _tmpFinalizedAccountReleaseSchedule = accountTypeConverters.toAccountReleaseSchedule(_tmp_6);
             final Long _tmpBakerId;
             if (cursor.isNull(cbakerId)) {
               _tmpBakerId = null;
@@ -823,17 +826,17 @@ public final class AccountDaoImpl implements AccountDao {
               final int _tmpTransactionStatus;
               _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
               final TransactionStatus _tmpStatus;
-              _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+              _tmpStatus = globalTypeConverters.toTransactionStatus(_tmpTransactionStatus);
               final String _tmpEncryptedAccountData;
               _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
               final List<IdentityAttribute> _tmpRevealedAttributes;
               final String _tmp;
               _tmp = cursor.getString(crevealedAttributes);
-              _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+              _tmpRevealedAttributes = accountTypeConverters.toIdentityAttributeList(_tmp);
               final CredentialWrapper _tmpCredential;
               final String _tmp_1;
               _tmp_1 = cursor.getString(ccredential);
-              _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+              _tmpCredential = accountTypeConverters.toCredentialWrapper(_tmp_1);
               final long _tmpFinalizedBalance;
               _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
               final long _tmpCurrentBalance;
@@ -847,15 +850,15 @@ public final class AccountDaoImpl implements AccountDao {
               final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
               final String _tmp_2;
               _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
-              _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+              _tmpFinalizedEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_2);
               final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
               final String _tmp_3;
               _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
-              _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+              _tmpCurrentEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_3);
               final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
               final int _tmp_4;
               _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
-              _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+              _tmpCurrentBalanceStatus = globalTypeConverters.toShieldedAccountEncryptionStatus(_tmp_4);
               final long _tmpTotalStaked;
               _tmpTotalStaked = cursor.getLong(ctotalStaked);
               final long _tmpTotalAtDisposal;
@@ -867,7 +870,7 @@ public final class AccountDaoImpl implements AccountDao {
               final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
               final String _tmp_6;
               _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
-              _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+              _tmpFinalizedAccountReleaseSchedule = accountTypeConverters.toAccountReleaseSchedule(_tmp_6);
               final Long _tmpBakerId;
               if (cursor.isNull(cbakerId)) {
                 _tmpBakerId = null;
@@ -960,17 +963,17 @@ public final class AccountDaoImpl implements AccountDao {
               final int _tmpTransactionStatus;
               _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
               final TransactionStatus _tmpStatus;
-              _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+              _tmpStatus = globalTypeConverters.toTransactionStatus(_tmpTransactionStatus);
               final String _tmpEncryptedAccountData;
               _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
               final List<IdentityAttribute> _tmpRevealedAttributes;
               final String _tmp;
               _tmp = cursor.getString(crevealedAttributes);
-              _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+              _tmpRevealedAttributes = accountTypeConverters.toIdentityAttributeList(_tmp);
               final CredentialWrapper _tmpCredential;
               final String _tmp_1;
               _tmp_1 = cursor.getString(ccredential);
-              _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+              _tmpCredential = accountTypeConverters.toCredentialWrapper(_tmp_1);
               final long _tmpFinalizedBalance;
               _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
               final long _tmpCurrentBalance;
@@ -984,15 +987,15 @@ public final class AccountDaoImpl implements AccountDao {
               final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
               final String _tmp_2;
               _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
-              _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+              _tmpFinalizedEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_2);
               final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
               final String _tmp_3;
               _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
-              _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+              _tmpCurrentEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_3);
               final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
               final int _tmp_4;
               _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
-              _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+              _tmpCurrentBalanceStatus = globalTypeConverters.toShieldedAccountEncryptionStatus(_tmp_4);
               final long _tmpTotalStaked;
               _tmpTotalStaked = cursor.getLong(ctotalStaked);
               final long _tmpTotalAtDisposal;
@@ -1004,7 +1007,7 @@ public final class AccountDaoImpl implements AccountDao {
               final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
               final String _tmp_6;
               _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
-              _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+              _tmpFinalizedAccountReleaseSchedule = accountTypeConverters.toAccountReleaseSchedule(_tmp_6);
               final Long _tmpBakerId;
               if (cursor.isNull(cbakerId)) {
                 _tmpBakerId = null;
@@ -1095,17 +1098,17 @@ public final class AccountDaoImpl implements AccountDao {
               final int _tmpTransactionStatus;
               _tmpTransactionStatus = cursor.getInt(ctransactionStatus);
               final TransactionStatus _tmpStatus;
-              _tmpStatus = getGlobalTypeConverters(AccountDaoImpl.this).toTransactionStatus(_tmpTransactionStatus);
+              _tmpStatus = globalTypeConverters.toTransactionStatus(_tmpTransactionStatus);
               final String _tmpEncryptedAccountData;
               _tmpEncryptedAccountData = cursor.getString(cencryptedAccountData);
               final List<IdentityAttribute> _tmpRevealedAttributes;
               final String _tmp;
               _tmp = cursor.getString(crevealedAttributes);
-              _tmpRevealedAttributes = getAccountTypeConverters(AccountDaoImpl.this).toIdentityAttributeList(_tmp);
+              _tmpRevealedAttributes = accountTypeConverters.toIdentityAttributeList(_tmp);
               final CredentialWrapper _tmpCredential;
               final String _tmp_1;
               _tmp_1 = cursor.getString(ccredential);
-              _tmpCredential = getAccountTypeConverters(AccountDaoImpl.this).toCredentialWrapper(_tmp_1);
+              _tmpCredential = accountTypeConverters.toCredentialWrapper(_tmp_1);
               final long _tmpFinalizedBalance;
               _tmpFinalizedBalance = cursor.getLong(cfinalizedBalance);
               final long _tmpCurrentBalance;
@@ -1119,15 +1122,15 @@ public final class AccountDaoImpl implements AccountDao {
               final AccountEncryptedAmount _tmpFinalizedEncryptedBalance;
               final String _tmp_2;
               _tmp_2 = cursor.getString(cfinalizedEncryptedBalance);
-              _tmpFinalizedEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_2);
+              _tmpFinalizedEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_2);
               final AccountEncryptedAmount _tmpCurrentEncryptedBalance;
               final String _tmp_3;
               _tmp_3 = cursor.getString(ccurrentEncryptedBalance);
-              _tmpCurrentEncryptedBalance = getAccountTypeConverters(AccountDaoImpl.this).toAccountEncryptedAmount(_tmp_3);
+              _tmpCurrentEncryptedBalance = accountTypeConverters.toAccountEncryptedAmount(_tmp_3);
               final ShieldedAccountEncryptionStatus _tmpCurrentBalanceStatus;
               final int _tmp_4;
               _tmp_4 = cursor.getInt(ccurrentBalanceStatus);
-              _tmpCurrentBalanceStatus = getGlobalTypeConverters(AccountDaoImpl.this).toShieldedAccountEncryptionStatus(_tmp_4);
+              _tmpCurrentBalanceStatus = globalTypeConverters.toShieldedAccountEncryptionStatus(_tmp_4);
               final long _tmpTotalStaked;
               _tmpTotalStaked = cursor.getLong(ctotalStaked);
               final long _tmpTotalAtDisposal;
@@ -1139,7 +1142,7 @@ public final class AccountDaoImpl implements AccountDao {
               final AccountReleaseSchedule _tmpFinalizedAccountReleaseSchedule;
               final String _tmp_6;
               _tmp_6 = cursor.getString(cfinalizedAccountReleaseSchedule);
-              _tmpFinalizedAccountReleaseSchedule = getAccountTypeConverters(AccountDaoImpl.this).toAccountReleaseSchedule(_tmp_6);
+              _tmpFinalizedAccountReleaseSchedule = accountTypeConverters.toAccountReleaseSchedule(_tmp_6);
               final Long _tmpBakerId;
               if (cursor.isNull(cbakerId)) {
                 _tmpBakerId = null;
@@ -1247,7 +1250,7 @@ public final class AccountDaoImpl implements AccountDao {
       public List<Long> call() throws Exception {
         __db.beginTransaction();
         try {
-          final List<Long> _result = getInsertionAdapterOfAccount(AccountDaoImpl.this).insertAndReturnIdsList(accounts);
+          final List<Long> _result = insertionAdapterOfAccount.insertAndReturnIdsList(accounts);
           __db.setTransactionSuccessful();
           return _result;
         } finally {
@@ -1268,7 +1271,7 @@ public final class AccountDaoImpl implements AccountDao {
         __db.beginTransaction();
         try {
           // An exception from any account skips setTransactionSuccessful(); endTransaction() still runs.
-          getUpdateAdapterOfAccount(AccountDaoImpl.this).handleMultiple(accounts);
+          updateAdapterOfAccount.handleMultiple(accounts);
           __db.setTransactionSuccessful();
           return Unit.INSTANCE;
         } finally {
@@ -1430,39 +1433,5 @@ public final class AccountDaoImpl implements AccountDao {
     } finally {
       _cursor.close();
     }
-  }
-
-  /**
-   * Static accessors through which the adapters and callables above reach this instance's fields.
-   */
-  public static GlobalTypeConverters getGlobalTypeConverters(AccountDaoImpl dao) {
-    return dao.globalTypeConverters;
-  }
-
-  public static AccountTypeConverters getAccountTypeConverters(AccountDaoImpl dao) {
-    return dao.accountTypeConverters;
-  }
-
-  public static RoomDatabase getDb(AccountDaoImpl dao) {
-    return dao.__db;
-  }
-
-  public static EntityInsertionAdapter<Account> getInsertionAdapterOfAccount(AccountDaoImpl dao) {
-    return dao.insertionAdapterOfAccount;
-  }
-
-  public static EntityDeletionOrUpdateAdapter<Account> getDeletionAdapterOfAccount(AccountDaoImpl dao) {
-    return dao.deletionAdapterOfAccount;
-  }
-
-  public static EntityDeletionOrUpdateAdapter<Account> getUpdateAdapterOfAccount(AccountDaoImpl dao) {
-    return dao.updateAdapterOfAccount;
-  }
-
-  /**
-   * Same statement object each time; deleteAll hands each use back through release().
-   */
-  public static SharedSQLiteStatement getPreparedStmtOfDeleteAll(AccountDaoImpl dao) {
-    return dao.preparedStmtOfDeleteAll;
   }
 }
