@@ -36,7 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 
 /**
- * Data jobs D1-D6 through WalletDatabase.Companion.getInstance, on the real Room database.
+ * The database and its DAOs through WalletDatabase.Companion.getInstance, on the real Room database.
  */
 @RunWith(RobolectricTestRunner::class)
 class WalletDatabaseTest {
@@ -82,7 +82,7 @@ class WalletDatabaseTest {
         TransactionOutcome.Success, TransactionType.TRANSFER, null, 0, nonce)
 
     @Test
-    fun d1_opensAtVersion3AndValidatesOnReopen() {
+    fun opensAtVersion3AndValidatesOnReopen() {
         assertSame(db, WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()))
         val sqlite = db.openHelper.writableDatabase
         assertEquals(3, sqlite.version)
@@ -98,7 +98,7 @@ class WalletDatabaseTest {
     }
 
     @Test
-    fun d1_firstCallersAtOnceShareOneDatabase() {
+    fun firstCallersAtOnceShareOneDatabase() {
         dropDatabase()
         val opened = arrayOfNulls<WalletDatabase>(2)
         val callers = List(2) { i -> Thread { opened[i] = WalletDatabase.Companion.getInstance(RuntimeEnvironment.getApplication()) } }
@@ -113,7 +113,7 @@ class WalletDatabaseTest {
     }
 
     @Test
-    fun d2_identities() = runBlocking {
+    fun identities() = runBlocking {
         val dao = db.identityDao()
         val all = IdentityRepository(dao).allIdentities
         val done = dao.observeDoneIdentities()
@@ -150,7 +150,7 @@ class WalletDatabaseTest {
     }
 
     @Test
-    fun d3_accountsWithTheirIdentity() = runBlocking {
+    fun accountsWithTheirIdentity() = runBlocking {
         val identityId = db.identityDao().insertIdentities(identity("A", "done"))[0].toInt()
         val stored = db.identityDao().loadIdentity(identityId)
         val dao = db.accountDao()
@@ -188,7 +188,7 @@ class WalletDatabaseTest {
     }
 
     @Test
-    fun d4_transfers() = runBlocking {
+    fun transfers() = runBlocking {
         val dao = db.transferDao()
         val observedTransfers = dao.observeAll()
         observedTransfers.await { it != null }
@@ -210,7 +210,7 @@ class WalletDatabaseTest {
     }
 
     @Test
-    fun d5_recipientsAndRepository() = runBlocking {
+    fun recipientsAndRepository() = runBlocking {
         val dao = db.recipientDao()
         val repository = RecipientRepository(dao)
         repository.recipients.await { it != null }
@@ -234,7 +234,7 @@ class WalletDatabaseTest {
     }
 
     @Test
-    fun d6_encryptedAmountDao() {
+    fun encryptedAmountDao() {
         val dao = db.encryptedAmountDao()
         assertTrue(dao is EncryptedAmountDao_Impl)
         assertSame(dao, db.encryptedAmountDao())

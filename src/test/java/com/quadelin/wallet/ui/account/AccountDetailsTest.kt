@@ -52,7 +52,7 @@ import java.time.LocalDate
 import java.time.ZoneId
 import java.util.Date
 
-/** Account details (S11), its transactions (S12) and release schedule (S13), and the QR screen (S14). */
+/** Account details, its transactions and release schedule, and the QR screen. */
 @RunWith(RobolectricTestRunner::class)
 class AccountDetailsTest {
     private val app get() = RuntimeEnvironment.getApplication()

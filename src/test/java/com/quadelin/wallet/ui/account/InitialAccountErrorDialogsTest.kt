@@ -17,7 +17,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 
-/** The initial account error dialog (S19). */
+/** The initial account error dialog. */
 @RunWith(RobolectricTestRunner::class)
 class InitialAccountErrorDialogsTest {
     private fun show(isFirst: Boolean): AlertDialog {

@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import software.quadelin.mobilewallet.testnet.R
 
-/** A new account (S15): name, attributes to reveal, stored for the identity. */
+/** A new account: name, attributes to reveal, stored for the identity. */
 @RunWith(RobolectricTestRunner::class)
 class NewAccountTest {
     private val app get() = RuntimeEnvironment.getApplication()

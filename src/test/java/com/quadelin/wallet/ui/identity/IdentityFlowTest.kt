@@ -69,7 +69,7 @@ class IdentityFlowTest {
     private fun launchMain() = launch<MainActivity>(app.packageManager.getLaunchIntentForPackage(app.packageName)!!)
 
     @Test
-    fun s1_withoutIdentity_mainSetsUpBiometricsThenShowsIntro() {
+    fun withoutIdentity_mainSetsUpBiometricsThenShowsIntro() {
         val main = launchMain().get()
         waitUntil { shadowOf(main).peekNextStartedActivityForResult() != null }
         val forResult = shadowOf(main).nextStartedActivityForResult
@@ -80,7 +80,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s1_mainShowsTitleIdentitiesAndMore_andIdentitiesOnNewIntent() {
+    fun mainShowsTitleIdentitiesAndMore_andIdentitiesOnNewIntent() {
         store("Alice")
         val controller = launchMain()
         val main = controller.get()
@@ -102,7 +102,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s2_emptyOverview_buttonsAndAddMenuOpenCreationAndImport() {
+    fun emptyOverview_buttonsAndAddMenuOpenCreationAndImport() {
         val main = launchMain().get()
         waitUntil { main.requireViewById<View>(R.id.no_identity_layout).visibility == View.VISIBLE }
         assertEquals(View.GONE, main.requireViewById<View>(R.id.progress_layout).visibility)
@@ -115,7 +115,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s2_overviewRowOpensDetailsWithIdentity() {
+    fun overviewRowOpensDetailsWithIdentity() {
         val alice = store("Alice").single()
         val main = launchMain().get()
         val list = main.requireViewById<RecyclerView>(R.id.identity_recyclerview)
@@ -128,7 +128,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s3_detailsShowIdentityAndItsAccounts() {
+    fun detailsShowIdentityAndItsAccounts() {
         val alice = store("Alice").single()
         runBlocking {
             db.accountDao().insertAll(Account(0, alice.id, "Savings", "addr-1", "", TransactionStatus.FINALIZED, "", emptyList(),
@@ -147,7 +147,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s4_introFinishesAndOpensCreationOrImport() {
+    fun introFinishesAndOpensCreationOrImport() {
         for ((button, target) in listOf(R.id.create_identity_button to IdentityCreateActivity::class.java,
                 R.id.import_button to ImportActivity::class.java)) {
             val intro = launch<IntroSetupActivity>().get()
@@ -158,7 +158,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s5_createInfoIsFirstOrGeneral_andContinueOpensProviders() {
+    fun createInfoIsFirstOrGeneral_andContinueOpensProviders() {
         val first = launch<IdentityCreateActivity>().get()
         waitUntil { first.text(R.id.info_textview) == app.getString(R.string.identity_create_info_info_first) }
         assertEquals(View.GONE, first.requireViewById<View>(R.id.progress_bar).visibility)
@@ -177,7 +177,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s6_providersFromDataFile_infoOpensPage_rowStoresPendingIdentity() {
+    fun providersFromDataFile_infoOpensPage_rowStoresPendingIdentity() {
         val (activity, rows) = launchProviders()
         assertEquals("Beta Identity", rows.getChildAt(1).requireViewById<TextView>(R.id.name_textview).text.toString())
         rows.getChildAt(0).requireViewById<View>(R.id.info_button).performClick()
@@ -191,7 +191,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s6_s8_identityThatCannotBeStoredOpensFailedWithIdentitySource() {
+    fun identityThatCannotBeStoredOpensFailedWithIdentitySource() {
         val (activity, rows) = launchProviders()
         db.openHelper.writableDatabase.execSQL("DROP TABLE identity_table")
         rows.getChildAt(0).performClick()
@@ -216,7 +216,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s7_confirmedIsFirstOrGeneral_andDoneShowsIdentitiesInMain() {
+    fun confirmedIsFirstOrGeneral_andDoneShowsIdentitiesInMain() {
         store("Alice")
         val first = launch<IdentityConfirmedActivity>().get()
         waitUntil { first.text(R.id.info_textview) == app.getString(R.string.identity_confirmed_info_first) }
@@ -231,7 +231,7 @@ class IdentityFlowTest {
     }
 
     @Test
-    fun s8_failedButtonReturnsBySource() {
+    fun failedButtonReturnsBySource() {
         for ((source, target) in listOf(Source.Identity to MainActivity::class.java, Source.Account to MainActivity::class.java,
                 Source.Transfer to AccountDetailsActivity::class.java)) {
             val failed = launch<FailedActivity>(Intent(app, FailedActivity::class.java).putExtra(FailedActivity.EXTRA_SOURCE, source)).get()

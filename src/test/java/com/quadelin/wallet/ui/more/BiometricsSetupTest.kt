@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowBiometricPrompt
 import java.security.Security
 import software.quadelin.mobilewallet.testnet.R
 
-/** S18: setup shows the prompt with the keystore cipher, skip and success finish with RESULT_OK;
+/** Biometrics setup shows the prompt with the keystore cipher, skip and success finish with RESULT_OK;
  *  keystore errors are shown. */
 @RunWith(RobolectricTestRunner::class)
 class BiometricsSetupTest {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import software.quadelin.mobilewallet.testnet.R
 
-/** S10: the dev screen creates sample data in every DAO and clears every table. */
+/** The dev screen creates sample data in every DAO and clears every table. */
 @RunWith(RobolectricTestRunner::class)
 class DevTest {
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import software.quadelin.mobilewallet.testnet.R
 
-/** S9 and S20: the More menu from Main opens its six screens, each with its title. */
+/** The More menu from Main opens its six screens, each with its title. */
 @RunWith(RobolectricTestRunner::class)
 class MoreMenuTest {
     @Test

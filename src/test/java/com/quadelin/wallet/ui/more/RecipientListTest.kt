@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import software.quadelin.mobilewallet.testnet.R
 
-/** S17: the stored recipients are listed; in select mode a row returns to send funds. */
+/** The stored recipients are listed; in select mode a row returns to send funds. */
 @RunWith(RobolectricTestRunner::class)
 class RecipientListTest {
     @Test

@@ -36,7 +36,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ActivityController
 import software.quadelin.mobilewallet.testnet.R
 
-/** S16: send funds from account details, the recipient picked in the list; the amount rules; failure. */
+/** Send funds from account details, the recipient picked in the list; the amount rules; failure. */
 @RunWith(RobolectricTestRunner::class)
 class SendFundsTest {
     private val account = Account(7, 1, "Main", "addr-main", "", TransactionStatus.FINALIZED, "", emptyList(), null,
