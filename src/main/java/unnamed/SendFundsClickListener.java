@@ -33,7 +33,7 @@ public final class SendFundsClickListener implements View.OnClickListener {
         if (kind != 0) {
             if (kind == 1) {
                 SendFundsViewModel viewModel = SendFundsActivity.accessViewModel((SendFundsActivity) this.owner);
-                EditText editText = (EditText) ((SendFundsActivity) this.owner).findCachedView(R.id.amount_edittext);
+                EditText editText = ((SendFundsActivity) this.owner).findCachedView(R.id.amount_edittext);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "amount_edittext");
                 // The raw field text is passed as typed; no parsing or trimming happens here.
                 viewModel.submitAmount(editText.getText().toString());

@@ -9,7 +9,6 @@ import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -131,21 +130,21 @@ public final class IdentityOverviewFragment extends BaseFragment {
                 String title = this.getString(R.string.identities_overview_title);
                 Intrinsics.checkExpressionValueIsNotNull(title, "getString(R.string.identities_overview_title)");
                 mainModel.setTitle(title);
-                RelativeLayout progressLayout = (RelativeLayout) rootView.findViewById(R.id.progress_layout);
+                RelativeLayout progressLayout = rootView.findViewById(R.id.progress_layout);
                 Intrinsics.checkExpressionValueIsNotNull(progressLayout, "view.progress_layout");
                 // The view starts with progress visible and the empty state hidden, so "no
                 // identities" is never shown before the first list arrives.
                 progressLayout.setVisibility(View.VISIBLE);
-                LinearLayout noIdentityLayout = (LinearLayout) rootView.findViewById(R.id.no_identity_layout);
+                LinearLayout noIdentityLayout = rootView.findViewById(R.id.no_identity_layout);
                 Intrinsics.checkExpressionValueIsNotNull(noIdentityLayout, "view.no_identity_layout");
                 noIdentityLayout.setVisibility(View.GONE);
-                ((Button) rootView.findViewById(R.id.new_identity_button)).setOnClickListener(new IdentityCreateClickListener(this));
-                ((Button) rootView.findViewById(R.id.import_button)).setOnClickListener(new unnamed.IdentityCreateClickListener(1, this));
+                rootView.findViewById(R.id.new_identity_button).setOnClickListener(new IdentityCreateClickListener(this));
+                rootView.findViewById(R.id.import_button).setOnClickListener(new unnamed.IdentityCreateClickListener(1, this));
                 // A fresh adapter is created for each view, and the list observer writes to
                 // whichever adapter is current.
                 identityAdapter = new IdentityAdapter();
                 ((RecyclerView) rootView.findViewById(R.id.identity_recyclerview)).setHasFixedSize(true);
-                RecyclerView identityRecyclerView = (RecyclerView) rootView.findViewById(R.id.identity_recyclerview);
+                RecyclerView identityRecyclerView = rootView.findViewById(R.id.identity_recyclerview);
                 Intrinsics.checkExpressionValueIsNotNull(identityRecyclerView, "view.identity_recyclerview");
                 IdentityAdapter adapter = this.identityAdapter;
                 if (adapter == null) {
