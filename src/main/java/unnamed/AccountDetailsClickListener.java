@@ -32,7 +32,7 @@ public final class AccountDetailsClickListener implements View.OnClickListener {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                AccountDetailsViewModel viewModel = AccountDetailsActivity.accessViewModel((AccountDetailsActivity) this.owner);
+                AccountDetailsViewModel viewModel = ((AccountDetailsActivity) this.owner).viewModel;
                 // Deletion is started through deleteAccountAndFinish(). This handler neither waits
                 // for it nor finishes the activity.
                 viewModel.deleteAccountAndFinish();

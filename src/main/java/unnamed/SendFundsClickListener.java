@@ -32,7 +32,7 @@ public final class SendFundsClickListener implements View.OnClickListener {
         int kind = this.kind;
         if (kind != 0) {
             if (kind == 1) {
-                SendFundsViewModel viewModel = SendFundsActivity.accessViewModel((SendFundsActivity) this.owner);
+                SendFundsViewModel viewModel = ((SendFundsActivity) this.owner).viewModel;
                 EditText editText = ((SendFundsActivity) this.owner).findCachedView(R.id.amount_edittext);
                 Intrinsics.checkExpressionValueIsNotNull(editText, "amount_edittext");
                 // The raw field text is passed as typed; no parsing or trimming happens here.

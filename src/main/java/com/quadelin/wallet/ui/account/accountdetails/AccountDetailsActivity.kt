@@ -19,9 +19,6 @@ class AccountDetailsActivity : BaseActivity() {
     companion object {
         const val EXTRA_ACCOUNT = "EXTRA_ACCOUNT"
         const val EXTRA_SHIELDED = "EXTRA_SHIELDED"
-
-        @JvmStatic
-        fun accessViewModel(activity: AccountDetailsActivity) = activity.viewModel
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {

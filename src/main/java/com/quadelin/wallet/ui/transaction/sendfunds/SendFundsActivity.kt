@@ -72,9 +72,6 @@ class SendFundsActivity : BaseActivity() {
 
     companion object {
         @JvmStatic
-        fun accessViewModel(activity: SendFundsActivity) = activity.viewModel
-
-        @JvmStatic
         fun applySendEnabled(activity: SendFundsActivity, enabled: Boolean) {
             activity.findCachedView<Button>(R.id.send_funds_button).isEnabled = enabled
         }
