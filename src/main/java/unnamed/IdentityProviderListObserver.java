@@ -33,7 +33,7 @@ public final class IdentityProviderListObserver<T> implements Observer<T> {
                     // False does not hide the waiting state by itself: it stays shown while the
                     // other flag is true. If that flag holds no value, the call ends in a throw.
                     if (!booleanValue) {
-                        Boolean waiting = IdentityProviderListActivity.accessViewModel((IdentityProviderListActivity) this.owner).waitingForProviders.getValue();
+                        Boolean waiting = IdentityProviderListActivity.accessViewModel(identityProviderListActivity).waitingForProviders.getValue();
                         if (waiting != null) {
                             booleanValue = waiting.booleanValue();
                         } else {
@@ -54,7 +54,7 @@ public final class IdentityProviderListObserver<T> implements Observer<T> {
             boolean otherBooleanValue = otherValue.booleanValue();
             // Same rule as kind 1, but with waitingForRequest as the second flag.
             if (!otherBooleanValue) {
-                Boolean otherWaiting = IdentityProviderListActivity.accessViewModel((IdentityProviderListActivity) this.owner).waitingForRequest.getValue();
+                Boolean otherWaiting = IdentityProviderListActivity.accessViewModel(listActivity).waitingForRequest.getValue();
                 if (otherWaiting != null) {
                     otherBooleanValue = otherWaiting.booleanValue();
                 } else {
