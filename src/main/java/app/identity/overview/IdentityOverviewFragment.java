@@ -21,7 +21,6 @@ import com.quadelin.wallet.ui.identity.identitycreate.IdentityCreateActivity;
 import com.quadelin.wallet.ui.more.import_.ImportActivity;
 
 import java.util.HashMap;
-import java.util.Objects;
 
 import app.wallet.core.ui.base.BaseFragment;
 import app.wallet.core.ui.common.IdentityAdapter;
@@ -89,12 +88,6 @@ public final class IdentityOverviewFragment extends BaseFragment {
             throw null;
         }
         currentViewModel.identities.observe(this, new IdentityListObserver<>(this));
-        currentViewModel = this.viewModel;
-        if (currentViewModel == null) {
-            Intrinsics.throwUninitializedPropertyAccessException("viewModel");
-            throw null;
-        }
-        Objects.requireNonNull(currentViewModel);
     }
 
     @Override
